@@ -1,0 +1,17 @@
+package com.common.old;
+
+final class DelayedTask implements Runnable
+{
+
+	DelayedTask(ObbevelActivityOld kidgaactivitynew) {
+		owner = kidgaactivitynew;
+		delay = 3;
+	}
+
+	public final void run() {
+		ObbevelActivityOld.access$000(owner, delay);
+	}
+
+	final ObbevelActivityOld owner;
+	private final int delay;
+}

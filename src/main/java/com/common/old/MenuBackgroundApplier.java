@@ -1,0 +1,27 @@
+package com.common.old;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralnoro.tetris.R;
+
+final class MenuBackgroundApplier implements Runnable
+{
+
+	MenuBackgroundApplier(MenuItemViewFactory menuitemviewfactory, View view) {
+		owner = menuitemviewfactory;
+		this.view = view;
+	}
+
+	public final void run() {
+		view.setBackgroundDrawable(owner.owner.getResources().getDrawable(R.drawable.menu_background_old));
+		try
+		{
+			((TextView) view).setTextColor(-1);
+		}
+		catch(ClassCastException classcastexception) { }
+	}
+
+	final MenuItemViewFactory owner;
+	private final View view;
+}

@@ -1,0 +1,145 @@
+package com.common.old;
+
+import android.app.AlertDialog;
+
+import com.obbevel.common.GameHost;
+import com.obbevel.common.GameScore;
+import com.obbevel.common.activity.ActivityHelper;
+import com.obbevel.common.storage.GameStorage;
+import com.ralnoro.tetris.R;
+
+public final class ScoreDialogs {
+
+    public ScoreDialogs(GameStorage storage) {
+      scores = storage;
+    }
+
+    GameStorage scores;
+    
+    private String buildTotalScoreText() {
+		return "\n\n" + String.format(ActivityHelper.getInstance().getHost().getContext().getResources().getString(R.string.total_score),
+				 scores.getTotalSavedScore(), scores.getTotalSavedGames());
+    }
+    
+    public final void showGameOverDialog(GameScore score, String addon) {
+        boolean newHighScore;
+        boolean newScore;
+        boolean newGame;
+        int best = 0;
+        scores.onGameOver();
+        ActivityHelper helper = ActivityHelper.getInstance();
+        newScore = false;
+        newGame = true;
+        best = scores.getSavedScore();
+    
+        scores.setTotalSavedScore(scores.getTotalSavedScore() + score.getScore());
+        scores.incrementTotalSavedGames();
+    
+        boolean oldHighScore = score.getScore() > best;
+        newHighScore = (score.getScore() != 0);
+        
+        if (oldHighScore) {
+          newScore = true;
+          newGame = false;
+    
+          scores.setSavedScore(score.getScore());
+          scores.setSavedAddon(addon);
+        }
+    
+        if (!newScore && !newHighScore) {
+          if (newGame) {
+            try {
+	        	AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHelper.getInstance().getHost().getContext());
+	            builder.setTitle(R.string.game_over_moves);
+	            builder.setMessage(String.format(
+	        			helper.getHost().getContext().getResources().getString(R.string.your_scores), 
+	        			score.getScore(), best))
+	        			.setCancelable(false)
+	        			.setNegativeButton(R.string.dialog_try_again, new TryAgainListener(this, helper));
+	            AlertDialog dlg = builder.create();
+	            
+	    	    dlg.show();
+            } catch (Exception e) {
+            	e.printStackTrace();
+            }
+          }
+    
+    
+          return;
+        }
+    
+        boolean bShowScore = (newScore) ? false : (newScore != true);
+       
+        AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHelper.getInstance().getHost().getContext());
+        builder.setTitle(R.string.game_over_moves);
+        
+        String mesg;
+        
+        if (newHighScore) {
+        	if (newScore)
+        		mesg = String.format(
+            			helper.getHost().getContext().getResources().getString(R.string.new_highscore), 
+            			score.getScore()) + buildTotalScoreText();
+        	else 
+				mesg = String.format(
+					helper.getHost().getContext().getResources().getString(R.string.your_scores), 
+					score.getScore(), best) + buildTotalScoreText();
+        } else
+			mesg = String.format(
+				helper.getHost().getContext().getResources().getString(R.string.new_highscore), 
+				score.getScore());
+			
+        int rank = HighScoreTable.pointsForRank(scores.getSavedScore());
+        boolean bRank = rank > 0;
+        
+        String rankStr = helper.getHost().getContext().getResources().getString(R.string.worlds_rank) + " " + ((rank > 0) ? ((rank > 100) ?
+			  String.format(
+				helper.getHost().getContext().getResources().getString(R.string.worlds_top_final), 
+				rank):rank) : helper.getHost().getContext().getResources().getString(R.string.world_na));
+        
+        builder.setMessage(mesg + (bRank ? ("\n" + rankStr) : ""))
+      			.setCancelable(false)
+      			.setPositiveButton(R.string.submit_high_score, new SubmitScoreListener(this, score, "classic", addon, newHighScore, bShowScore))
+    			.setNegativeButton(R.string.new_game, new NewGameListener(this, bShowScore, helper));
+        
+        AlertDialog dlg = builder.create();
+	    
+	    try {
+		    dlg.show();
+	    } catch (Exception e) {
+	    	e.printStackTrace();
+	    }
+	    
+        return;
+    }
+        
+    public final void showHighScores(final String kind) {
+    	GameHost activity = ActivityHelper.getInstance().getHost();
+    	
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.getContext());
+        builder.setTitle(R.string.highscores);
+  
+        String mesg = String.format(activity.getContext().getResources().getString(R.string.best_result), 
+        		scores.getSavedScore());
+  
+        int rank = HighScoreTable.pointsForRank(scores.getSavedScore());
+        boolean bRank = rank > 0;
+        
+        String rankStr = activity.getContext().getResources().getString(R.string.worlds_rank) + " " + ((rank > 0) ? ((rank > 100) ?
+  			  String.format(
+  				activity.getContext().getResources().getString(R.string.worlds_top_final), 
+  				rank):rank) : activity.getContext().getResources().getString(R.string.world_na));
+  			
+        
+        builder.setMessage(mesg + (bRank ? ("\n" + rankStr) : "") + buildTotalScoreText())
+        			.setCancelable(false).setPositiveButton(R.string.dialog_ok, new EmptyClickListener(this));
+    	if (scores.getGlobalSavedScore() == -1 || scores.getTotalGlobalSavedScore() == -1)
+    		builder.setNeutralButton(R.string.submit_high_score, new SaveScoreClickListener(this, kind));
+    		
+		AlertDialog dlg = builder.create();
+		dlg.setCancelable(false);	    
+        dlg.show();
+    }
+        
+      
+  }

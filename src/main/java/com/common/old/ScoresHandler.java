@@ -1,0 +1,17 @@
+package com.common.old;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Vector;
+
+import org.w3c.dom.Document;
+
+final class ScoresHandler extends Handler {
+    public final void handleMessage(Message paramMessage) {
+      HighScoreTable.scores = new Vector();
+      if (paramMessage.obj != null) {
+        HighScoreTable.access$100((Document) paramMessage.obj);
+      }
+    }
+}

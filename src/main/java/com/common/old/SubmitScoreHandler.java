@@ -1,0 +1,53 @@
+package com.common.old;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Message;
+
+import com.obbevel.common.ScoreHost;
+import com.ralnoro.tetris.R;
+
+/**
+ * Runs on the thread that created it. It always dismisses the progress dialog first, then records
+ * the position and opens the scores, or offers a retry.
+ */
+final class SubmitScoreHandler extends Handler
+{
+	final ScoreSubmitter owner;
+	private final ProgressDialog progressDialog;
+	private final int position;
+	private final ScoreHost host;
+	private final String gameName;
+	
+	SubmitScoreHandler(ScoreSubmitter owner, ProgressDialog progressDialog, int position, ScoreHost host, String gameName)
+	{
+		this.owner = owner;
+		this.progressDialog = progressDialog;
+		this.position = position;
+		this.host = host;
+		this.gameName = gameName;
+	}
+
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		progressDialog.dismiss();
+		// arg1 == 1 means the submission succeeded; any other value is treated as failure.
+		if (msg.arg1 == 1)
+		{
+			owner.scores.setPosition(position);
+			host.showScores(gameName, true);
+		}
+		else
+		{
+			// -1 marks "no position", which SaveScoreClickListener reads as not submitted.
+			owner.scores.setPosition(-1);
+			AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+			builder.setTitle(R.string.submit_score_error);
+			builder.setMessage(R.string.conn_to_globalscores_failed).setCancelable(false).setPositiveButton(R.string.dialog_close, new RetrySubmitListener(this, host));
+			AlertDialog alert = builder.create();
+			alert.show();
+		}
+	}
+}

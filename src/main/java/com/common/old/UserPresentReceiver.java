@@ -1,0 +1,27 @@
+package com.common.old;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obbevel.common.sound.MusicPlayer;
+import com.obbevel.common.sound.SoundPlayer;
+
+final class UserPresentReceiver extends BroadcastReceiver
+{
+	UserPresentReceiver(ObbevelActivityOld kidgaactivitynew)
+	  {
+	    super();
+	    owner = kidgaactivitynew;
+	  }
+
+	  public final void onReceive(Context paramContext, Intent paramIntent)
+	  {
+	    if ((paramIntent.getAction().equals("android.intent.action.USER_PRESENT")) && (owner.resumed))
+	    {
+	      SoundPlayer.getInstance().resume(owner, owner.getGameId());
+	      MusicPlayer.getInstance().resume(owner);
+	    }
+	  }
+	  private final ObbevelActivityOld owner;
+	}

@@ -1,0 +1,44 @@
+package com.obbevel.common.ads;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+final class AdRemoveAcceptListener implements View.OnClickListener {
+    final AdRemoveChecker owner;
+    private final AdConfig info;
+    private final Dialog dialog;
+
+    AdRemoveAcceptListener(AdRemoveChecker owner, AdConfig info, Dialog dialog) {
+        this.owner = owner;
+        this.info = info;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        this.owner.settings.setBoolean("removeaddownload_accepted", true);
+        AdRemoveChecker owner = this.owner;
+        AdConfig info = this.info;
+        String uri = "";
+        if (info.market == null || !"samsung".equals(info.market)) {
+            if (info.market != null && "slideme".equals(info.market)) {
+                uri = "sam://details?id=" + info.gameId;
+            } else {
+                uri = "market://details?id=" + info.gameId;
+            }
+        } else {
+            uri = "samsungapps://ProductDetail/" + info.gameId;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+        if (Build.VERSION.RELEASE.startsWith("3")) {
+            intent.addFlags(335544320);
+        } else {
+            intent.addFlags(335544352);
+        }
+        owner.host.getContext().startActivity(intent);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package com.obbevel.common.dialog;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obbevel.common.GameHost;
+import com.obbevel.common.ViewIds;
+import com.obbevel.common.Strings;
+import com.obbevel.common.activity.ActivityHolder;
+import com.obbevel.common.records.RecordSender;
+import com.obbevel.common.records.ScoreRecord;
+
+/**
+ * OK button of the name dialog. It saves the name, then sends records on background senders.
+ */
+final class NameSaveListener implements DialogInterface.OnClickListener {
+	final ScoreDialog owner;
+	private final View view;
+	private final int score;
+	private final String gameName;
+	private final String totalText;
+	private final boolean sendRemote;
+	private final boolean sendLocal;
+
+	NameSaveListener(ScoreDialog owner, View view, int score,
+			String gameName, String totalText, boolean sendRemote,
+			boolean sendLocal) {
+		this.owner = owner;
+		this.view = view;
+		this.score = score;
+		this.gameName = gameName;
+		this.totalText = totalText;
+		this.sendRemote = sendRemote;
+		this.sendLocal = sendLocal;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		EditText edit = (EditText) view.findViewById(ViewIds.nameInput);
+		dialog.dismiss();
+		owner.prefs.setScoreName(edit.getText().toString());
+		ScoreDialog scoreDialog = owner;
+		String name = edit.getText().toString();
+		int score = this.score;
+		String gameName = this.gameName;
+		String totalText = this.totalText;
+		boolean sendRemote = this.sendRemote;
+		boolean sendLocal = this.sendLocal;
+		ActivityHolder activityHolder = ActivityHolder.getInstance();
+		GameHost callback = activityHolder.getHost();
+		ProgressDialog progressDialog = ProgressDialog.show(callback.getActivity(), "", callback.getActivity().getResources().getString(Strings.sendingMessage), true);
+		// The game record carries totalText. The "total" record carries the total score and the
+		// game count as text.
+		ScoreRecord gameRecord = new ScoreRecord(activityHolder.getContext(), gameName, scoreDialog.prefs.getUserId(), name, score, totalText);
+		ScoreRecord totalRecord = new ScoreRecord(activityHolder.getContext(), "total", scoreDialog.prefs.getUserId(), name, scoreDialog.prefs.getTotalSavedScore(), "" + scoreDialog.prefs.getTotalSavedGames());
+		// SaveHandler gets sendLocal as its own sendRemote flag. It dismisses progress and alerts
+		// on failure only when no game record is sent.
+		if (sendRemote) {
+			new RecordSender(new SaveHandler(scoreDialog, sendLocal, progressDialog, callback), totalRecord).start();
+		}
+		// The game record is sent only when no global game score is saved. UploadHandler then owns
+		// the progress dialog.
+		if (!sendLocal) {
+			new RecordSender(new UploadHandler(scoreDialog, progressDialog, score, callback, gameName), gameRecord).start();
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.obbevel.common.records;
+
+import android.net.Uri;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import lombok.SneakyThrows;
+
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+
+import com.obbevel.common.util.ScoreHasher;
+
+public final class RecordClient
+{
+	String gameName;
+	String gameType;
+	String userName;
+	String userId;
+	int score;
+	String description;
+	
+	public RecordClient(String gameName, String gameType, String userId, String userName, int score, String description) {
+		this.gameName = gameName;
+		this.gameType = gameType;
+		this.userId = userId;
+		this.userName = userName;
+		this.score = score;
+		this.description = description;
+	}
+	
+	public RecordClient(String userId, String gameName, String gameType) {
+		this.gameName = gameName;
+		this.gameType = gameType;
+		this.userId = userId;
+	}
+	
+	public final boolean submitRecord() {
+		boolean result = false;
+		try {
+			String urlString = (new StringBuilder("http://scores.example/wp-content/records/index.php?storerecord=1&userid=")).
+										append(userId).append("&username=").append(Uri.encode(userName)).append("&gamename=").
+										append(gameName).append("&gametype=").append(gameType).append("&hash=").
+										append(ScoreHasher.computeHash(gameName, description, score, userId)).append("&record=").append(score).
+										append((new StringBuilder()).append(description != null ? "&description=" + Uri.encode(description) : "").toString()).
+										toString();
+			
+			URL url = new URL(urlString);
+			System.out.println((new StringBuilder("urlString=")).append(urlString).toString());
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setExpandEntityReferences(false);
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			InputStream is = url.openStream();
+			Document doc = builder.parse(new InputSource(is));
+			doc.getDocumentElement().normalize();
+			result = true;
+		} catch (Exception e) {
+			result = false;
+		}
+		return result;
+	}
+	
+	@SneakyThrows
+	public final Document fetchRecords() {
+		URL url = new URL((new StringBuilder("http://scores.example/wp-content/records/index.php?getrecords=1&userid=")).
+									append(userId).
+									append("&gamename=").
+									append(gameName).
+									append("&gametype=").
+									append(gameType).
+									toString());
+		
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setExpandEntityReferences(false);
+		Document doc = factory.newDocumentBuilder().parse(new InputSource(url.openStream()));
+		doc.getDocumentElement().normalize();
+		return doc;
+	}
+}
