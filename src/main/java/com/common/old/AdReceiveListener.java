@@ -29,7 +29,7 @@ final class AdReceiveListener implements AdListener
 
 		public final void onReceiveAd(Ad paramAd)
 		{
-			owner.gameData.onAdReceived();
+			owner.gameData.incrementAdClicks();
 		}
 
 		final ObbevelActivityOld owner;

@@ -15,7 +15,7 @@ final class CancelScoreListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialoginterface, int j) {
 		owner.scores.setGlobalSavedScore(-1);
 		dialoginterface.dismiss();
-		activity.restartGame(true);
+		activity.resetGame(true);
 	}
 	final ScoreDialogs owner;
 	private final GameHost activity;

@@ -9,7 +9,7 @@ final class DelayedTask implements Runnable
 	}
 
 	public final void run() {
-		ObbevelActivityOld.access$000(owner, delay);
+		ObbevelActivityOld.showGameAd(owner, delay);
 	}
 
 	final ObbevelActivityOld owner;

@@ -1,12 +1,13 @@
 package com.common.old;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogListener implements android.view.View.OnClickListener
+public final class DismissDialogListener implements android.view.View.OnClickListener
 {
 
-	DismissDialogListener(ObbevelActivityOld kidgaactivitynew, Dialog paramDialog) {
+	public DismissDialogListener(Activity kidgaactivitynew, Dialog paramDialog) {
 		owner = kidgaactivitynew;
 		dialog = paramDialog;
 	}
@@ -15,6 +16,6 @@ final class DismissDialogListener implements android.view.View.OnClickListener
 		dialog.dismiss();
 	}
 
-	final ObbevelActivityOld owner;
+	final Activity owner;
 	private final Dialog dialog;
 }

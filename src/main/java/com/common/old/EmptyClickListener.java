@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class EmptyClickListener implements DialogInterface.OnClickListener
 {
-	final ScoreSubmitter owner;
+	final ScoreDialogs owner;
 
-	EmptyClickListener(ScoreSubmitter owner)
+	EmptyClickListener(ScoreDialogs owner)
 	{
 		this.owner = owner;
 	}

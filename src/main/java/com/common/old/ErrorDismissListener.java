@@ -13,7 +13,7 @@ final class ErrorDismissListener implements DialogInterface.OnClickListener
 			}
 
 			public final void onClick(DialogInterface dialoginterface, int j) {
-				activity.restartGame(true);
+				activity.resetGame(true);
 			}
 			final SubmitResultHandler owner;
 			private final GameHost activity;

@@ -1,15 +1,16 @@
 package com.common.old;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 import com.obbevel.common.manager.ResourceManager;
 import com.obbevel.common.sound.SoundPlayer;
 
-final class ExitDialogListener implements android.view.View.OnClickListener
+public final class ExitDialogListener implements android.view.View.OnClickListener
 {
 
-	ExitDialogListener(ObbevelActivityOld kidgaactivitynew, Dialog paramDialog) {
+	public ExitDialogListener(Activity kidgaactivitynew, Dialog paramDialog) {
 		owner = kidgaactivitynew;
 		dialog = paramDialog;
 
@@ -21,6 +22,6 @@ final class ExitDialogListener implements android.view.View.OnClickListener
 		SoundPlayer.getInstance().release();
 		owner.finish();
 	}
-	final ObbevelActivityOld owner;
+	final Activity owner;
 	private final Dialog dialog;
 }

@@ -1,15 +1,16 @@
 package com.common.old;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-final class MenuItemViewFactory implements LayoutInflater.Factory
+public final class MenuItemViewFactory implements LayoutInflater.Factory
 {
 
-	MenuItemViewFactory(ObbevelActivityOld kidgaactivitynew) {
+	public MenuItemViewFactory(Activity kidgaactivitynew) {
 		owner = kidgaactivitynew;
 	}
 
@@ -68,5 +69,5 @@ final class MenuItemViewFactory implements LayoutInflater.Factory
 		return view;
 	}
 
-	final ObbevelActivityOld owner;
+	final Activity owner;
 }

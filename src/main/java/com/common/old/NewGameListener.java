@@ -19,7 +19,7 @@ final class NewGameListener implements DialogInterface.OnClickListener
 			owner.scores.setGlobalSavedScore(-1);
 		owner.scores.setTotalGlobalSavedScore(-1);		
 		dialoginterface.dismiss();
-		activity.getHost().restartGame(true);
+		activity.getHost().resetGame(true);
 		
 		RatePrompt.showPrompts(owner.scores);
 		

@@ -40,15 +40,15 @@ import android.widget.TextView;
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
 import com.obbevel.common.GameHost;
-import com.obbevel.common.activity.GameInfo;
+import com.obbevel.common.activity.ActivityHelper;
 import com.obbevel.common.activity.base.Settings;
 import com.obbevel.common.ads.AdBanner;
 import com.obbevel.common.ads.AdRemoveChecker;
-import com.obbevel.common.ads.GameOverPrompt;
+import com.obbevel.common.ads.UpdateChecker;
 import com.obbevel.common.board.Board;
+import com.obbevel.common.dialog.RatePrompt;
 import com.obbevel.common.games.MoreGames;
-import com.obbevel.common.menu.MenuStyler;
-import com.obbevel.common.online.ScoreUploader;
+import com.obbevel.common.menu.OptionsMenu;
 import com.obbevel.common.sound.MusicPlayer;
 import com.obbevel.common.sound.SoundPlayer;
 import com.obbevel.common.startup.StartupHelper;
@@ -99,7 +99,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         }
     }
 
-    abstract protected int getGameId();
+    abstract protected int getMusicResId();
 
     protected void onSaveInstanceState(Bundle outState)
     {
@@ -126,15 +126,15 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
                     }
                     default:
                     {
-                        startNewGame(true);
+                        resetGame(true);
                         return;
                     }
                 }
             }
             case 2:
             {
-                startNewGame(true);
-                ScoreUploader.upload(gameData);
+                resetGame(true);
+                RatePrompt.showPrompts(gameData);
                 break;
             }
         }
@@ -342,7 +342,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getLayoutInflater().setFactory(new MenuItemViewFactory(this));
-        MenuStyler.style(menu);
+        OptionsMenu.addItems(menu);
         return true;
     }
 
@@ -375,7 +375,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         {
             case 300:
             {
-                startNewGame(true);
+                resetGame(true);
                 break;
             }
             case 301:
@@ -669,7 +669,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         gameData.setScoreTab(source);
         Intent scoresActivity = new Intent(getBaseContext(), ScoresTotalTabOld.class);
         final Bundle b = new Bundle();
-        b.putString("gameName", GameInfo.getInstance().getGameName());
+        b.putString("gameName", ActivityHelper.getInstance().getGameName());
         b.putString("descMain", getResources().getString(R.string.rows_desc));
         scoresActivity.putExtras(b);
         if (!close)
@@ -699,12 +699,12 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         {
             if (activity.gameHelper.getStartAdView() != null)
             {
-                activity.gameData.incrementStartAdCounter();
+                activity.gameData.incrementStartAdShow();
                 // Example: ad level 2, factor 1.5 and start interval 3 give (int)3.0*3+3 = 12, so
                 // the ad shows every 12th call.
                 int interval = (int) (activity.gameData.getAdLevel() * factor) * activity.gameHelper.getStartAdInterval()
                         + activity.gameHelper.getStartAdInterval();
-                if (activity.gameData.getStartAdCounter() % interval == 0)
+                if (activity.gameData.getStartAdShow() % interval == 0)
                 {
                     activity.gameData.markAdShown();
                     final Dialog dialog = new Dialog(activity);
@@ -712,12 +712,12 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
                     dialog.setContentView(R.layout.startad);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     RelativeLayout rlDialog = (RelativeLayout) dialog.findViewById(R.id.startdialog);
-                    rlDialog.setOnClickListener(new StartAdClickListener(activity, dialog));
+                    rlDialog.setOnClickListener(new DismissAltListener(activity, dialog));
                     rlDialog.setSoundEffectsEnabled(false);
                     LinearLayout llClose = new LinearLayout(activity);
                     ImageView imgClose = new ImageView(activity);
                     imgClose.setImageDrawable(activity.loadDrawable(R.drawable.exit_cross));
-                    imgClose.setOnClickListener(new StartAdCloseListener(activity, dialog));
+                    imgClose.setOnClickListener(new DismissDialogListener(activity, dialog));
                     llClose.setGravity(Gravity.TOP | Gravity.RIGHT);
                     llClose.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
@@ -748,7 +748,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
                 else
                 {
                     activity.showPromo();
-                    new GameOverPrompt(activity.gameData, activity).show();
+                    new UpdateChecker(activity.gameData, activity).checkUpdate();
                 }
             }
             else if (activity.gameHelper.isInterstitialEnabled())
@@ -764,7 +764,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
                         activity.interstitialAd = new InterstitialAd(activity, activity.gameHelper.getInterstitialUnitId());
                         shown = false;
                     }
-                    else if (activity.interstitialAd.isReady() && !activity.gameData.isAdsRemoved())
+                    else if (activity.interstitialAd.isReady() && !activity.gameData.shouldHideAds())
                     {
                         activity.gameData.markAdShown();
                         activity.interstitialAd.show();
@@ -781,28 +781,28 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
                 }
                 if (!shown)
                 {
-                    activity.gameData.incrementInterstitialCounter();
+                    activity.gameData.incrementInterstitial();
                     // Example: factor 1.0 and ad level 2 give 4*2+1 = 9, so an ad is loaded on
                     // every 9th miss.
                     int interval = (int) (4.0 * factor) * activity.gameData.getAdLevel() + (int) factor;
-                    if (activity.gameData.getInterstitialCounter() % interval == 0)
+                    if (activity.gameData.getInterstitial() % interval == 0)
                     {
                         AdRequest adReq = new AdRequest();
                         activity.interstitialAd.loadAd(adReq);
-                        activity.interstitialAd.setAdListener(new InterstitialListener(activity));
+                        activity.interstitialAd.setAdListener(new AdReceiveListener(activity));
                     }
                     else
                     {
                         // Passes that load no interstitial still advance the start ad counter.
-                        activity.gameData.incrementStartAdCounter();
+                        activity.gameData.incrementStartAdShow();
                     }
                     activity.showPromo();
-                    new GameOverPrompt(activity.gameData, activity).show();
+                    new UpdateChecker(activity.gameData, activity).checkUpdate();
                 }
             }
             else
             {
-                new GameOverPrompt(activity.gameData, activity).show();
+                new UpdateChecker(activity.gameData, activity).checkUpdate();
             }
         }
     }

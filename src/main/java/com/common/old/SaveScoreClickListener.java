@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class SaveScoreClickListener implements DialogInterface.OnClickListener
 {
-	final ScoreSubmitter owner;
+	final ScoreDialogs owner;
 	private final String gameName;
 	private final boolean autoSave;
 
-	SaveScoreClickListener(ScoreSubmitter owner, String gameName)
+	SaveScoreClickListener(ScoreDialogs owner, String gameName)
 	{
 		this.owner = owner;
 		this.gameName = gameName;
@@ -20,6 +20,6 @@ final class SaveScoreClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The last argument is true only when a position is stored, meaning it is not -1.
-		owner.saveScore(owner.scores.getScore(), gameName, owner.scores.getGameType(), autoSave, owner.scores.getPosition() != -1);
+		owner.saveScore(owner.scores.getSavedScore(), gameName, owner.scores.getSavedAddon(), autoSave, owner.scores.getGlobalSavedScore() != -1);
 	}
 }

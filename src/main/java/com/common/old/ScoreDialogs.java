@@ -1,6 +1,9 @@
 package com.common.old;
 
 import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
 
 import com.obbevel.common.GameHost;
 import com.obbevel.common.GameScore;
@@ -26,7 +29,7 @@ public final class ScoreDialogs {
         boolean newScore;
         boolean newGame;
         int best = 0;
-        scores.onGameOver();
+        scores.incrementGamesNum();
         ActivityHelper helper = ActivityHelper.getInstance();
         newScore = false;
         newGame = true;
@@ -89,15 +92,14 @@ public final class ScoreDialogs {
 				helper.getHost().getContext().getResources().getString(R.string.new_highscore), 
 				score.getScore());
 			
-        int rank = HighScoreTable.pointsForRank(scores.getSavedScore());
-        boolean bRank = rank > 0;
+        int rank = HighScoreTable.rankForScore(scores.getSavedScore());
         
         String rankStr = helper.getHost().getContext().getResources().getString(R.string.worlds_rank) + " " + ((rank > 0) ? ((rank > 100) ?
 			  String.format(
 				helper.getHost().getContext().getResources().getString(R.string.worlds_top_final), 
 				rank):rank) : helper.getHost().getContext().getResources().getString(R.string.world_na));
         
-        builder.setMessage(mesg + (bRank ? ("\n" + rankStr) : ""))
+        builder.setMessage(mesg + "\n" + rankStr)
       			.setCancelable(false)
       			.setPositiveButton(R.string.submit_high_score, new SubmitScoreListener(this, score, "classic", addon, newHighScore, bShowScore))
     			.setNegativeButton(R.string.new_game, new NewGameListener(this, bShowScore, helper));
@@ -122,8 +124,7 @@ public final class ScoreDialogs {
         String mesg = String.format(activity.getContext().getResources().getString(R.string.best_result), 
         		scores.getSavedScore());
   
-        int rank = HighScoreTable.pointsForRank(scores.getSavedScore());
-        boolean bRank = rank > 0;
+        int rank = HighScoreTable.rankForScore(scores.getSavedScore());
         
         String rankStr = activity.getContext().getResources().getString(R.string.worlds_rank) + " " + ((rank > 0) ? ((rank > 100) ?
   			  String.format(
@@ -131,7 +132,7 @@ public final class ScoreDialogs {
   				rank):rank) : activity.getContext().getResources().getString(R.string.world_na));
   			
         
-        builder.setMessage(mesg + (bRank ? ("\n" + rankStr) : "") + buildTotalScoreText())
+        builder.setMessage(mesg + "\n" + rankStr + buildTotalScoreText())
         			.setCancelable(false).setPositiveButton(R.string.dialog_ok, new EmptyClickListener(this));
     	if (scores.getGlobalSavedScore() == -1 || scores.getTotalGlobalSavedScore() == -1)
     		builder.setNeutralButton(R.string.submit_high_score, new SaveScoreClickListener(this, kind));
@@ -139,6 +140,25 @@ public final class ScoreDialogs {
 		AlertDialog dlg = builder.create();
 		dlg.setCancelable(false);	    
         dlg.show();
+    }
+
+    /**
+     * Asks for the player's name, prefilled with the last one, and sends the score with it.
+     */
+    public final void saveScore(int score, String gameName, String description, boolean totalScore, boolean noHighScore) {
+    	GameHost activity = ActivityHelper.getInstance().getHost();
+    	View edit = LayoutInflater.from(activity.getContext()).inflate(R.layout.score_submit, null);
+    	((EditText) edit.findViewById(R.id.username_edit)).setText(scores.getScoreName());
+
+    	AlertDialog dlg = new AlertDialog.Builder(activity.getContext())
+    	.setIcon(android.R.drawable.ic_menu_gallery)
+    	.setTitle(R.string.dialog_record_name_title)
+    	.setView(edit)
+    	.setPositiveButton(R.string.dialog_ok, new SubmitNameListener(this, edit, score, gameName, description, totalScore, noHighScore))
+    	.setNegativeButton(R.string.dialog_cancel, new CancelScoreListener(this, activity))
+    	.create();
+
+    	dlg.show();
     }
         
       

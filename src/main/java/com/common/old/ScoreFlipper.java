@@ -49,7 +49,7 @@ public final class ScoreFlipper {
     }
     
     public final void setScore(int score) {
-    	int rank = HighScoreTable.pointsForRank(score);
+    	int rank = HighScoreTable.rankForScore(score);
     	
     	scoreView.setText(String.valueOf(score));
     	
@@ -65,13 +65,13 @@ public final class ScoreFlipper {
     }
     
     public final void addToRow(TableRow row, int score, int width, int height) {
-    	HighScoreTable.loadOptimalScores(activityHelper.getGameName());
+    	HighScoreTable.submitScores(activityHelper.getGameName());
         Context context = activityHelper.getHost().getContext();
         scoreView = new TextView(context);
         flipper = new ViewFlipper(context);
         rankView = new RankTextView(this, context);
         
-        rankView.setTypeface(activityHelper.getHost().getTypeface());
+        rankView.setTypeface(activityHelper.getHost().getTypeface2());
         
         flipper.setInAnimation(AnimationUtils.loadAnimation(activityHelper.getHost().getContext(), R.anim.push_up_in));
     	flipper.setOutAnimation(AnimationUtils.loadAnimation(activityHelper.getHost().getContext(), R.anim.push_up_out));
@@ -84,11 +84,11 @@ public final class ScoreFlipper {
             
             scoreView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             scoreView.setTextColor(scoreColor);
-            scoreView.setTypeface(activityHelper.getHost().getTypeface());
+            scoreView.setTypeface(activityHelper.getHost().getTypeface2());
             rankView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             rankView.setTextColor(rankColor);
     
-            rank = HighScoreTable.pointsForRank(score);
+            rank = HighScoreTable.rankForScore(score);
             
     
             updateRank(false);

@@ -10,7 +10,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
-import com.obbevel.common.hash.ScoreHasher;
+import com.obbevel.common.util.ScoreHasher;
 
 public final class ScoreRequest {
     String gameName;
@@ -38,7 +38,7 @@ public final class ScoreRequest {
     public static Document fetchOptimalScores(String gameName) {
     	
     	try {
-	        URL url = new URL("http://203.0.113.10/wp-content/scores/index.php?getoptimalscores=1&gamename=" 
+	        URL url = new URL("http://" + System.getProperty("obbevel.scores.host", "203.0.113.10") + "/wp-content/scores/index.php?getoptimalscores=1&gamename=" 
 	        		+ gameName);
 	        
 	        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -54,9 +54,9 @@ public final class ScoreRequest {
     }
     public final boolean storeRecord() {
     	try {
-    		String urlString = "http://203.0.113.10/wp-content/records/index.php?"+
+    		String urlString = "http://" + System.getProperty("obbevel.scores.host", "203.0.113.10") + "/wp-content/records/index.php?"+
     			"storerecord=1&userid=" + userId + "&username=" + Uri.encode(userName) + "&gamename=" + gameName
-    			+ "&gametype=" + gameType + "&hash=" + ScoreHasher.hash(gameName, description, score, userId) 
+    			+ "&gametype=" + gameType + "&hash=" + ScoreHasher.computeHash(gameName, description, score, userId) 
     			+ "&record=" + score + ((description != null)?("&description=" + Uri.encode(description)):"");
     		
     		URL url = new URL(urlString);
@@ -79,7 +79,7 @@ public final class ScoreRequest {
     
     public final Document fetchRecords() {
     	try {
-	        URL url = new URL("http://203.0.113.10/wp-content/records/index.php?getrecords=1&userid=" + userId + 
+	        URL url = new URL("http://" + System.getProperty("obbevel.scores.host", "203.0.113.10") + "/wp-content/records/index.php?getrecords=1&userid=" + userId + 
 	        		"&gamename=" + gameName + 
 	        		"&gametype=" + gameType);
 	

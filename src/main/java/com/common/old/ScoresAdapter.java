@@ -79,7 +79,7 @@ public final class ScoresAdapter extends BaseAdapter
 	{
 
 		// A new row is built on every call; convertView is never reused.
-		ScoreRow sr = new ScoreRow(owner, context, entries.get(position).title, entries.get(position).tag, entries.get(position).name, entries.get(position).getHighlighted(), entries.get(position).description);
+		ScoreRow sr = new ScoreRow(owner, context, entries.get(position).title, entries.get(position).tag, entries.get(position).value, entries.get(position).getHighlighted(), entries.get(position).name);
 
 		return sr;
 	}

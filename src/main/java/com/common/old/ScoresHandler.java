@@ -11,7 +11,7 @@ final class ScoresHandler extends Handler {
     public final void handleMessage(Message paramMessage) {
       HighScoreTable.scores = new Vector();
       if (paramMessage.obj != null) {
-        HighScoreTable.access$100((Document) paramMessage.obj);
+        HighScoreTable.loadScores((Document) paramMessage.obj);
       }
     }
 }

@@ -24,7 +24,7 @@ final class SubmitResultHandler extends Handler
 		{
 			owner.scores.setTotalGlobalSavedScore(owner.scores.getTotalSavedScore());
 			if(showResult)
-				activity.showGlobalScores("total", true);
+				activity.showScores("total", true);
 		} else
 		{
 			owner.scores.setTotalGlobalSavedScore(-1);

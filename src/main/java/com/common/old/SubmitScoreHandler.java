@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obbevel.common.ScoreHost;
+import com.obbevel.common.GameHost;
 import com.ralnoro.tetris.R;
 
 /**
@@ -14,13 +14,13 @@ import com.ralnoro.tetris.R;
  */
 final class SubmitScoreHandler extends Handler
 {
-	final ScoreSubmitter owner;
+	final ScoreDialogs owner;
 	private final ProgressDialog progressDialog;
 	private final int position;
-	private final ScoreHost host;
+	private final GameHost host;
 	private final String gameName;
 	
-	SubmitScoreHandler(ScoreSubmitter owner, ProgressDialog progressDialog, int position, ScoreHost host, String gameName)
+	SubmitScoreHandler(ScoreDialogs owner, ProgressDialog progressDialog, int position, GameHost host, String gameName)
 	{
 		this.owner = owner;
 		this.progressDialog = progressDialog;
@@ -36,14 +36,14 @@ final class SubmitScoreHandler extends Handler
 		// arg1 == 1 means the submission succeeded; any other value is treated as failure.
 		if (msg.arg1 == 1)
 		{
-			owner.scores.setPosition(position);
+			owner.scores.setGlobalSavedScore(position);
 			host.showScores(gameName, true);
 		}
 		else
 		{
 			// -1 marks "no position", which SaveScoreClickListener reads as not submitted.
-			owner.scores.setPosition(-1);
-			AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+			owner.scores.setGlobalSavedScore(-1);
+			AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
 			builder.setTitle(R.string.submit_score_error);
 			builder.setMessage(R.string.conn_to_globalscores_failed).setCancelable(false).setPositiveButton(R.string.dialog_close, new RetrySubmitListener(this, host));
 			AlertDialog alert = builder.create();

@@ -14,7 +14,7 @@ final class TryAgainListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		dialoginterface.dismiss();
-		activity.getHost().restartGame(true);
+		activity.getHost().resetGame(true);
 	}
     private final ActivityHelper activity;
     ScoreDialogs owner;

@@ -19,8 +19,8 @@ final class UserPresentReceiver extends BroadcastReceiver
 	  {
 	    if ((paramIntent.getAction().equals("android.intent.action.USER_PRESENT")) && (owner.resumed))
 	    {
-	      SoundPlayer.getInstance().resume(owner, owner.getGameId());
-	      MusicPlayer.getInstance().resume(owner);
+	      MusicPlayer.getInstance().play(owner, owner.getMusicResId());
+	      SoundPlayer.getInstance().resume(owner);
 	    }
 	  }
 	  private final ObbevelActivityOld owner;

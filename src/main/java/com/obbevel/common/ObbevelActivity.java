@@ -31,23 +31,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.crash.report.ErrorReporter;
+import com.common.old.DismissDialogListener;
+import com.common.old.ExitDialogListener;
+import com.common.old.MenuItemViewFactory;
+import com.common.old.ScoresTotalTabOld;
 import com.google.ads.InterstitialAd;
 import com.obbevel.common.ads.AdBanner;
 import com.obbevel.common.ads.AdRemoveChecker;
 import com.obbevel.common.ads.UpdateChecker;
-import com.obbevel.common.activity.GameInfo;
-import com.obbevel.common.activity.base.ScoresTotalTab;
+import com.obbevel.common.activity.ActivityHelper;
 import com.obbevel.common.activity.base.Settings;
-import com.obbevel.common.activity.base.SettingsTab;
 import com.obbevel.common.dialog.RatePrompt;
 import com.obbevel.common.dialog.ScoreDialog;
 import com.obbevel.common.menu.OptionsMenu;
-import com.obbevel.common.promo.MoreGamesLauncher;
-import com.obbevel.common.registry.ActivityRegistry;
+import com.obbevel.common.games.MoreGames;
 import com.obbevel.common.sound.MusicPlayer;
-import com.obbevel.common.sound.SoundManager;
+import com.obbevel.common.sound.SoundPlayer;
 import com.obbevel.common.storage.GameStorage;
+import com.reporting.errors.ErrorReporter;
 
 import java.lang.reflect.Constructor;
 
@@ -55,12 +56,14 @@ import java.lang.reflect.Constructor;
  * Base for the games: menu paging, exit dialog, music and sound lifecycle, score screens, and a
  * shutdown that kills the process.
  */
-public abstract class ObbevelActivity extends Activity implements GameActions
+public abstract class ObbevelActivity extends Activity implements GameHost
 {
 	public static boolean adsOptional = false;
 	public static boolean adsDisabled = false;
 	public static boolean debugBuild = false;
 	public static boolean testBuild = false;
+	public static boolean adsRemoved = false;
+	public static boolean updateOffered = false;
 	/**
 	 * The (Context, AttributeSet) signature used by constructors that inflate views from layouts.
 	 */
@@ -106,7 +109,7 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 			}
 			catch (Throwable w)
 			{
-				ErrorReporter.reportError("Double get drawable unk size error", "game=" + getPackageName() + " drawable=" + resId, new Exception("OutOfMemoryError on unk drawable", w));
+				ErrorReporter.report("Double get drawable unk size error", "game=" + getPackageName() + " drawable=" + resId, new Exception("OutOfMemoryError on unk drawable", w));
 				System.gc();
 				drawable = getResources().getDrawable(resId);
 			}
@@ -149,10 +152,10 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 		buttons.setGravity(Gravity.CENTER_HORIZONTAL);
 		ImageView yes = new ImageView(ObbevelActivity.this);
 		yes.setImageDrawable(loadDrawable(DrawableIds.exit_yes));
-		yes.setOnClickListener(new ExitClickListener(this, dialog));
+		yes.setOnClickListener(new ExitDialogListener(this, dialog));
 		ImageView no = new ImageView(ObbevelActivity.this);
 		no.setImageDrawable(loadDrawable(DrawableIds.exit_no));
-		no.setOnClickListener(new CancelClickListener(this, dialog));
+		no.setOnClickListener(new DismissDialogListener(this, dialog));
 		buttons.addView(yes);
 		buttons.addView(no);
 		// With no banner, the dialog holds only the buttons. With a banner, the banner is moved
@@ -192,15 +195,15 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 		try
 		{
 			recycleViewTree(ObbevelActivity.this.getWindow().getDecorView());
-			SoundManager.getInstance().release();
+			SoundPlayer.getInstance().release();
 			MusicPlayer.getInstance().release();
 			if (adBanner != null)
 				adBanner.destroy();
-			ErrorReporter.flush();
+			ErrorReporter.shutdown();
 		}
 		catch (Exception e)
 		{
-			ErrorReporter.reportException(e);
+			ErrorReporter.report(e);
 		}
 		finally
 		{
@@ -236,13 +239,13 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 				this.finish();
 				break;
 			default:
-				refresh(true);
+				resetGame(true);
 			}
 			break;
 		}
 		case 2:
 		{
-			refresh(true);
+			resetGame(true);
 			RatePrompt.showPrompts(storage);
 			break;
 		}
@@ -270,14 +273,14 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		ActivityRegistry.getInstance().register(this);
+		ActivityHelper.getInstance().register(this);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// The factory must be installed before the menu's views are inflated.
-		android.view.LayoutInflater.Factory f = new MenuViewFactory(this);
+		android.view.LayoutInflater.Factory f = new MenuItemViewFactory(this);
 		getLayoutInflater().setFactory(f);
 		OptionsMenu.addItems(menu);
 		return true;
@@ -361,17 +364,17 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 		}
 		case 300:
 		{
-			refresh(true);
+			resetGame(true);
 			return true;
 		}
 		case 303:
 		{
-			// Screens taller than 320 px open Settings; shorter ones open SettingsTab.
+			// Screens taller than 320 px open Settings; shorter ones open it too.
 			if (displayMetrics.heightPixels > 320)
 				startActivityForResult(new Intent(getBaseContext(), Settings.class), 3);
 			else
 			{
-				startActivityForResult(new Intent(getBaseContext(), SettingsTab.class), 3);
+				startActivityForResult(new Intent(getBaseContext(), Settings.class), 3);
 			}
 			return true;
 		}
@@ -393,7 +396,7 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 		}
 		case 305:
 		{
-			MoreGamesLauncher.launch(this);
+			MoreGames.show(this);
 			return true;
 		}
 		case 306:
@@ -467,7 +470,7 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 			System.err.println("onResume resume");
 
 			MusicPlayer.getInstance().play(this, this.getMusicResId());
-			SoundManager.getInstance().resume(ObbevelActivity.this);
+			SoundPlayer.getInstance().resume(ObbevelActivity.this);
 		}
 		resumed = true;
 	}
@@ -485,9 +488,9 @@ public abstract class ObbevelActivity extends Activity implements GameActions
 	{
 
 		storage.setScoreTab(gameType);
-		Intent rankingIntent = new Intent(getBaseContext(), ScoresTotalTab.class);
+		Intent rankingIntent = new Intent(getBaseContext(), ScoresTotalTabOld.class);
 		Bundle extras = new Bundle();
-		extras.putString("gameName", GameInfo.getInstance().getGameName());
+		extras.putString("gameName", ActivityHelper.getInstance().getGameName());
 		// 0 means there is no description resource, and the extra is then left out.
 		if (getDescriptionResId() != 0)
 		{

@@ -30,7 +30,7 @@ import com.common.old.ScoreFlipper;
 import com.obbevel.common.GameSession;
 import com.obbevel.common.ads.AdBanner;
 import com.obbevel.common.activity.ActivityTracker;
-import com.obbevel.common.anim.AnimationHelper;
+import com.obbevel.common.anim.AnimationFactory;
 import com.obbevel.common.board.BallCell;
 import com.obbevel.common.board.Board;
 import com.obbevel.common.board.Cell;
@@ -167,7 +167,7 @@ public class TetrisVector extends ObbevelActivityOld {
 		currentFigureView.setImageDrawable(getResources().getDrawable(currentFigure.getBallImage()));//kalepame reikiamus figuru paveiksliukus is Figure klases
 		// The animation length and the delay before ClearRowsTask are both 300 ms. Change them
 		// together, or cells are removed before or after the animation ends.
-		currentFigureView.startAnimation( AnimationHelper.createPulse(1.0) );
+		currentFigureView.startAnimation( AnimationFactory.createScale(1.0) );
 		nextFigureView.setImageDrawable(getResources().getDrawable(nextFigure.getBallImage()));
 		nextFigureView2.setImageDrawable(getResources().getDrawable(nextFigure2.getBallImage()));
 	}
@@ -207,14 +207,14 @@ public class TetrisVector extends ObbevelActivityOld {
 			// discarded and a new one starts from this point alone.
 			selectedCells.add(point);
 			// a cell that does not fit the current figure starts a new selection
-			if (selectedCells.size() > 0 && !currentFigure.matches(selectedCells, columnCount, rowCount)) {
+			if (selectedCells.size() > 0 && !currentFigure.matchesShape(selectedCells, columnCount, rowCount)) {
 				Vector<Point> previousSelection = selectedCells;
 				resetSelectedCells();
 				selectedCells.removeAllElements();
 				selectedCells.add(point);
 			}
 			board.getCell(cell.getColumn(), cell.getRow()).setDrawable(
-					getResources().getDrawable(currentFigure.getCellImage()));
+					getResources().getDrawable(currentFigure.getBonusImage()));
 			// A completed figure returns before setBusy(false). The session stays busy and is
 			// released in checkFullRows only when no line was cleared and some figure still fits.
 			if (selectedCells.size() == currentFigure.getCellCount()) {
@@ -536,8 +536,6 @@ public class TetrisVector extends ObbevelActivityOld {
 	}
 
 	private boolean canPlaceFigure(Figure figure) {
-		// The snapshot stores only which cells held a ball, keyed as "column x row" (e.g. "3x5").
-		// Only those cells are rebuilt here.
 		boolean result = false;
 		// Check occupation for each cell
 		for (int xOrigin = 0; xOrigin < board.getWidth(); xOrigin++) {
@@ -871,13 +869,18 @@ public class TetrisVector extends ObbevelActivityOld {
 		holdFigure = Figure.figureAt(savedState.getInt("holdFigure"));
 		session.refresh();
 		
+		// The snapshot stores which cells held a ball, keyed as "column x row" (e.g. "3x5"). Every
+		// cell is rebuilt from it, and the selection is dropped with the empty cells.
 		for (int i = 0; i < board.getWidth(); i++) {
 			for (int j = 0; j < board.getHeight(); j++) {
 				if (savedState.getBoolean(i + "x" + j)) {
 					board.setCell(i, j, new BallCell(this, session, i, j));
+				} else {
+					board.setCell(i, j, new Cell(this, i, j));
 				}
 			}
 		}
+		selectedCells.removeAllElements();
 
 		updateScoreView();
 		

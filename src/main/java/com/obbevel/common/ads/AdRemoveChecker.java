@@ -82,7 +82,7 @@ public final class AdRemoveChecker {
     protected final void loadAdRemoveInfo() {
         try {
             // Russian, Ukrainian and Belarusian locales are all served the Russian texts
-            URL url = new URL("http://games.example/wp-content/advert/info/adremove.php?country=" + AdBanner.getCountry(host.getContext()) + "&language=" +
+            URL url = new URL("http://" + System.getProperty("obbevel.games.host", "games.example") + "/wp-content/advert/info/adremove.php?country=" + AdBanner.getCountry(host.getContext()) + "&language=" +
                     ("ru".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "uk".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "be".equalsIgnoreCase(Locale.getDefault().getLanguage()) ? "ru" : Locale.getDefault().getLanguage())
                 + "&game=" + host.getContext().getPackageName() + "&option=" + AdBanner.getMarket(host.getContext()));
 

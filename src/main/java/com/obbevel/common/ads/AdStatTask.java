@@ -16,7 +16,7 @@ final class AdStatTask implements Runnable {
     public final void run() {
         HttpURLConnection con = null;
         try {
-            URL url = new URL("http://games.example/wp-content/advert/info/adstat.php?country=" + AdBanner.getCountry(this.owner.host.getContext()) + "&game=" + this.owner.host.getContext().getPackageName() + "&count=" + this.info.gameId);
+            URL url = new URL("http://" + System.getProperty("obbevel.games.host", "games.example") + "/wp-content/advert/info/adstat.php?country=" + AdBanner.getCountry(this.owner.host.getContext()) + "&game=" + this.owner.host.getContext().getPackageName() + "&count=" + this.info.gameId);
             con = (HttpURLConnection)url.openConnection();
             con.setDoInput(true);
             con.connect();

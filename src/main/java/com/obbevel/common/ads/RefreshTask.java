@@ -16,7 +16,7 @@ final class RefreshTask extends TimerTask {
      */
     @Override
     public final void run() {
-        if (!banner.settings.isHidden()) {
+        if (!banner.settings.shouldHideAds()) {
             banner.handler.post(new FlipRunnable(this));
         }
     }

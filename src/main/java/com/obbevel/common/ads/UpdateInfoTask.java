@@ -17,7 +17,7 @@ final class UpdateInfoTask implements Runnable {
     public final void run() {
         try {
             // Russian, Ukrainian and Belarusian locales are all served the Russian texts
-            URL url = new URL("http://games.example/wp-content/booster/index.php?id=" + this.checker.host.getContext().getPackageName() + "&market=" + AdBanner.getMarket(this.checker.host.getContext()) + "&lang=" +
+            URL url = new URL("http://" + System.getProperty("obbevel.games.host", "games.example") + "/wp-content/booster/index.php?id=" + this.checker.host.getContext().getPackageName() + "&market=" + AdBanner.getMarket(this.checker.host.getContext()) + "&lang=" +
                     ("ru".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "uk".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "be".equalsIgnoreCase(Locale.getDefault().getLanguage()) ? "ru" : Locale.getDefault().getLanguage()) +
                     "&version=" + this.checker.host.getContext().getPackageManager().getPackageInfo(this.checker.host.getContext().getPackageName(), 0).versionCode);
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();

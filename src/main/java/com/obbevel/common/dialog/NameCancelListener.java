@@ -19,6 +19,6 @@ final class NameCancelListener implements DialogInterface.OnClickListener {
 		// scores.
 		owner.prefs.setGlobalSavedScore(-1);
 		dialog.dismiss();
-		callback.refreshScores(true);
+		callback.resetGame(true);
 	}
 }

@@ -10,7 +10,7 @@ import com.obbevel.common.GameHost;
 import com.obbevel.common.LayoutIds;
 import com.obbevel.common.Strings;
 import com.obbevel.common.ViewIds;
-import com.obbevel.common.activity.ActivityHolder;
+import com.obbevel.common.activity.ActivityHelper;
 
 final class NameDialogListener implements DialogInterface.OnClickListener {
 	final ScoreDialog owner;
@@ -32,15 +32,15 @@ final class NameDialogListener implements DialogInterface.OnClickListener {
 		boolean sendRemote = this.sendRemote;
 		// True when a game score was already sent. In that case only the total record is resent.
 		boolean sendLocal = owner.prefs.getGlobalSavedScore() != -1;
-		GameHost callback = ActivityHolder.getInstance().getHost();
+		GameHost callback = ActivityHelper.getInstance().getHost();
 
 		// The same inflated view goes to NameSaveListener, which reads the typed name from it.
-		View userInput = LayoutInflater.from(callback.getActivity())
+		View userInput = LayoutInflater.from(callback.getContext())
 		.inflate(LayoutIds.nameDialog, null);
 		EditText edit = (EditText) userInput.findViewById(ViewIds.nameInput);
 		// Prefilled with the last saved name.
 		edit.setText(owner.prefs.getScoreName());
-		AlertDialog.Builder nameDialog = new AlertDialog.Builder(callback.getActivity());
+		AlertDialog.Builder nameDialog = new AlertDialog.Builder(callback.getContext());
 		AlertDialog alertDialog = nameDialog
 		.setIcon(android.R.drawable.ic_menu_gallery)
 		.setTitle(Strings.nameTitle)

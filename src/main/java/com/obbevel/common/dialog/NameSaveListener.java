@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import com.common.old.ScoreRequest;
+import com.common.old.StoreRecordThread;
 import com.obbevel.common.GameHost;
 import com.obbevel.common.ViewIds;
 import com.obbevel.common.Strings;
-import com.obbevel.common.activity.ActivityHolder;
-import com.obbevel.common.records.RecordSender;
-import com.obbevel.common.records.ScoreRecord;
+import com.obbevel.common.activity.ActivityHelper;
 
 /**
  * OK button of the name dialog. It saves the name, then sends records on background senders.
@@ -48,22 +48,22 @@ final class NameSaveListener implements DialogInterface.OnClickListener {
 		String totalText = this.totalText;
 		boolean sendRemote = this.sendRemote;
 		boolean sendLocal = this.sendLocal;
-		ActivityHolder activityHolder = ActivityHolder.getInstance();
+		ActivityHelper activityHolder = ActivityHelper.getInstance();
 		GameHost callback = activityHolder.getHost();
-		ProgressDialog progressDialog = ProgressDialog.show(callback.getActivity(), "", callback.getActivity().getResources().getString(Strings.sendingMessage), true);
+		ProgressDialog progressDialog = ProgressDialog.show(callback.getContext(), "", callback.getContext().getResources().getString(Strings.sendingMessage), true);
 		// The game record carries totalText. The "total" record carries the total score and the
 		// game count as text.
-		ScoreRecord gameRecord = new ScoreRecord(activityHolder.getContext(), gameName, scoreDialog.prefs.getUserId(), name, score, totalText);
-		ScoreRecord totalRecord = new ScoreRecord(activityHolder.getContext(), "total", scoreDialog.prefs.getUserId(), name, scoreDialog.prefs.getTotalSavedScore(), "" + scoreDialog.prefs.getTotalSavedGames());
+		ScoreRequest gameRecord = new ScoreRequest(activityHolder.getGameName(), gameName, scoreDialog.prefs.getDeviceId(), name, score, totalText);
+		ScoreRequest totalRecord = new ScoreRequest(activityHolder.getGameName(), "total", scoreDialog.prefs.getDeviceId(), name, scoreDialog.prefs.getTotalSavedScore(), "" + scoreDialog.prefs.getTotalSavedGames());
 		// SaveHandler gets sendLocal as its own sendRemote flag. It dismisses progress and alerts
 		// on failure only when no game record is sent.
 		if (sendRemote) {
-			new RecordSender(new SaveHandler(scoreDialog, sendLocal, progressDialog, callback), totalRecord).start();
+			new StoreRecordThread(new SaveHandler(scoreDialog, sendLocal, progressDialog, callback), totalRecord).start();
 		}
 		// The game record is sent only when no global game score is saved. UploadHandler then owns
 		// the progress dialog.
 		if (!sendLocal) {
-			new RecordSender(new UploadHandler(scoreDialog, progressDialog, score, callback, gameName), gameRecord).start();
+			new StoreRecordThread(new UploadHandler(scoreDialog, progressDialog, score, callback, gameName), gameRecord).start();
 		}
 	}
 }

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.obbevel.common.activity.ActivityHolder;
+import com.obbevel.common.activity.ActivityHelper;
 import com.obbevel.common.storage.GameStorage;
 
 final class RateClickListener implements DialogInterface.OnClickListener {
 	private final GameStorage prefs;
-	private final ActivityHolder activityHolder;
+	private final ActivityHelper activityHolder;
 
-	RateClickListener(GameStorage prefs, ActivityHolder activityHolder) {
+	RateClickListener(GameStorage prefs, ActivityHelper activityHolder) {
 		this.prefs = prefs;
 		this.activityHolder = activityHolder;
 	}
@@ -22,7 +22,7 @@ final class RateClickListener implements DialogInterface.OnClickListener {
 		prefs.setBoolean("gamerate", true);
 		// Opens the store details page for this app's own package.
 		Intent intent = new Intent(Intent.ACTION_VIEW,
-			Uri.parse("https://play.google.com/store/apps/details?id=" + activityHolder.getHost().getActivity().getPackageName()));
-		activityHolder.getHost().getActivity().startActivity(intent);
+			Uri.parse("https://play.google.com/store/apps/details?id=" + activityHolder.getHost().getContext().getPackageName()));
+		activityHolder.getHost().getContext().startActivity(intent);
 	}
 }

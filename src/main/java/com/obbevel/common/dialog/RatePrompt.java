@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Strings;
-import com.obbevel.common.activity.ActivityHolder;
+import com.obbevel.common.activity.ActivityHelper;
 import com.obbevel.common.storage.GameStorage;
 
 public final class RatePrompt {
@@ -17,24 +17,24 @@ public final class RatePrompt {
 	public static void showPrompts(GameStorage prefs) {
 		try {
 		if (!ObbevelActivity.adsDisabled) {
-			ActivityHolder activityHolder = ActivityHolder.getInstance();
+			ActivityHelper activityHolder = ActivityHelper.getInstance();
 			if (prefs.getInt("gameratenum", 0) < 3 && prefs.getGamesNum() > 0 && prefs.getGamesNum() % 7 == 0 && !prefs.hasFlag("gamerate")) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(activityHolder.getHost().getActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(activityHolder.getHost().getContext());
 				// The counter is raised before showing, so a dismissed or failed dialog still
 				// counts toward the limit.
 				prefs.setInt("gameratenum", prefs.getInt("gameratenum", 0) + 1);
-				builder.setTitle(activityHolder.getHost().getActivity().getResources().getString(Strings.rateTitle));
-				builder.setMessage(activityHolder.getHost().getActivity().getResources().getString(Strings.rateMessage));
-				builder.setPositiveButton(activityHolder.getHost().getActivity().getResources().getString(Strings.rateButton), new RateClickListener(prefs, activityHolder));
-				builder.setNegativeButton(activityHolder.getHost().getActivity().getResources().getString(Strings.closeButton), new RateCancelListener());
+				builder.setTitle(activityHolder.getHost().getContext().getResources().getString(Strings.rateTitle));
+				builder.setMessage(activityHolder.getHost().getContext().getResources().getString(Strings.rateMessage));
+				builder.setPositiveButton(activityHolder.getHost().getContext().getResources().getString(Strings.rateButton), new RateClickListener(prefs, activityHolder));
+				builder.setNegativeButton(activityHolder.getHost().getContext().getResources().getString(Strings.closeButton), new RateCancelListener());
 				builder.show();
 			} else if (prefs.getInt("sharegamenum", 0) < 2 && prefs.getGamesNum() > 0 && prefs.getGamesNum() % 12 == 0 && !prefs.hasFlag("sharegame")) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(activityHolder.getHost().getActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(activityHolder.getHost().getContext());
 				prefs.setInt("sharegamenum", prefs.getInt("sharegamenum", 0) + 1);
-				builder.setTitle(activityHolder.getHost().getActivity().getResources().getString(Strings.shareTitle));
-				builder.setMessage(String.format(activityHolder.getHost().getActivity().getResources().getString(Strings.shareMessage), activityHolder.getHost().getActivity().getResources().getString(Strings.appName)));
-				builder.setPositiveButton(activityHolder.getHost().getActivity().getResources().getString(Strings.shareButton), new ShareClickListener(prefs, activityHolder));
-				builder.setNegativeButton(activityHolder.getHost().getActivity().getResources().getString(Strings.closeButton), new ShareCancelListener());
+				builder.setTitle(activityHolder.getHost().getContext().getResources().getString(Strings.shareTitle));
+				builder.setMessage(String.format(activityHolder.getHost().getContext().getResources().getString(Strings.shareMessage), activityHolder.getHost().getContext().getResources().getString(Strings.appName)));
+				builder.setPositiveButton(activityHolder.getHost().getContext().getResources().getString(Strings.shareButton), new ShareClickListener(prefs, activityHolder));
+				builder.setNegativeButton(activityHolder.getHost().getContext().getResources().getString(Strings.closeButton), new ShareCancelListener());
 				builder.show();
 			}
 		}

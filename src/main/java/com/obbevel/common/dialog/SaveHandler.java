@@ -31,12 +31,12 @@ final class SaveHandler extends Handler {
 		if (sendRemote) progressDialog.dismiss();
 		if (msg.arg1 == 1) {
 			owner.prefs.setTotalGlobalSavedScore(owner.prefs.getTotalSavedScore());
-			if (sendRemote) callback.setFlag("total", true);
+			if (sendRemote) callback.showScores("total", true);
 		} else {
 			// -1 keeps Submit offered on the next score dialog.
 			owner.prefs.setTotalGlobalSavedScore(-1);
 			if (sendRemote) {
-				AlertDialog.Builder failedDialog = new AlertDialog.Builder(callback.getActivity());
+				AlertDialog.Builder failedDialog = new AlertDialog.Builder(callback.getContext());
 				failedDialog.setTitle(Strings.sendFailedTitle);
 				failedDialog.setMessage(Strings.sendFailedMessage)
 				.setCancelable(false)

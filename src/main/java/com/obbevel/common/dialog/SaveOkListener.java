@@ -16,6 +16,6 @@ final class SaveOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Closing the failure alert refreshes scores, as a cancel does.
-		callback.refreshScores(true);
+		callback.resetGame(true);
 	}
 }

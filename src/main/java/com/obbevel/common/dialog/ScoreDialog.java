@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 import com.obbevel.common.GameHost;
 import com.obbevel.common.Strings;
-import com.obbevel.common.activity.ActivityHolder;
+import com.obbevel.common.activity.ActivityHelper;
 import com.obbevel.common.records.ScoreBonusCalculator;
 import com.obbevel.common.storage.GameStorage;
 
@@ -16,25 +16,25 @@ public final class ScoreDialog {
 	GameStorage prefs;
 	
 	public final void showDialog(final String gameName) {
-		GameHost ctx = ActivityHolder.getInstance().getHost();
-		AlertDialog.Builder builder = new AlertDialog.Builder(ctx.getActivity());
+		GameHost ctx = ActivityHelper.getInstance().getHost();
+		AlertDialog.Builder builder = new AlertDialog.Builder(ctx.getContext());
 		builder.setTitle(Strings.scoreTitle);
-		String msg = String.format(ctx.getActivity().getResources().getString(Strings.scoreMessage), prefs.getSavedScore());
-		String totalText = "\n\n" + String.format(ActivityHolder.getInstance().getHost().getActivity().getResources().getString(Strings.totalScoreMessage),
+		String msg = String.format(ctx.getContext().getResources().getString(Strings.scoreMessage), prefs.getSavedScore());
+		String totalText = "\n\n" + String.format(ActivityHelper.getInstance().getHost().getContext().getResources().getString(Strings.totalScoreMessage),
 				prefs.getTotalSavedScore(), prefs.getTotalSavedGames());
 		int bonus = ScoreBonusCalculator.getBonus(prefs.getSavedScore());
 		boolean isBonus = bonus > 0;
-		String bonusText = ctx.getActivity().getResources().getString(Strings.bonusLabel) + " ";
+		String bonusText = ctx.getContext().getResources().getString(Strings.bonusLabel) + " ";
 		// The bonus line appears only for a positive bonus. Values over 100 use bonusFormat;
 		// smaller ones are appended bare, e.g. 50 gives the label plus "50".
 		if (bonus > 0) {
 			if (bonus > 100) {
-				bonusText += String.format(ctx.getActivity().getResources().getString(Strings.bonusFormat), bonus);
+				bonusText += String.format(ctx.getContext().getResources().getString(Strings.bonusFormat), bonus);
 			} else {
 				bonusText += bonus;
 			}
 		} else {
-			bonusText += ctx.getActivity().getResources().getString(Strings.noBonus);
+			bonusText += ctx.getContext().getResources().getString(Strings.noBonus);
 		}
 		builder.setMessage(msg + (isBonus ? "\n" + bonusText : "") + totalText)
 		.setCancelable(false)

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.obbevel.common.Strings;
-import com.obbevel.common.activity.ActivityHolder;
+import com.obbevel.common.activity.ActivityHelper;
 import com.obbevel.common.storage.GameStorage;
 
 /**
@@ -12,9 +12,9 @@ import com.obbevel.common.storage.GameStorage;
  */
 final class ShareClickListener implements DialogInterface.OnClickListener {
 	private final GameStorage prefs;
-	private final ActivityHolder activityHolder;
+	private final ActivityHelper activityHolder;
 
-	ShareClickListener(GameStorage prefs, ActivityHolder activityHolder) {
+	ShareClickListener(GameStorage prefs, ActivityHelper activityHolder) {
 		this.prefs = prefs;
 		this.activityHolder = activityHolder;
 	}
@@ -27,9 +27,9 @@ final class ShareClickListener implements DialogInterface.OnClickListener {
 		shareIntent.setAction(Intent.ACTION_SEND);
 		// shareText is filled with app name, saved score and package name, in that order. The
 		// subject gets the app name only.
-		shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(activityHolder.getHost().getActivity().getResources().getString(Strings.shareText), activityHolder.getHost().getActivity().getResources().getText(Strings.appName), prefs.getSavedScore(), activityHolder.getHost().getActivity().getPackageName()));
-		shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("" + activityHolder.getHost().getActivity().getResources().getText(Strings.shareSubject), activityHolder.getHost().getActivity().getResources().getText(Strings.appName)));
+		shareIntent.putExtra(Intent.EXTRA_TEXT, String.format(activityHolder.getHost().getContext().getResources().getString(Strings.shareText), activityHolder.getHost().getContext().getResources().getText(Strings.appName), prefs.getSavedScore(), activityHolder.getHost().getContext().getPackageName()));
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("" + activityHolder.getHost().getContext().getResources().getText(Strings.shareSubject), activityHolder.getHost().getContext().getResources().getText(Strings.appName)));
 		shareIntent.setType("text/plain");
-		activityHolder.getHost().getActivity().startActivity(Intent.createChooser(shareIntent, activityHolder.getHost().getActivity().getResources().getText(Strings.shareChooserTitle)));
+		activityHolder.getHost().getContext().startActivity(Intent.createChooser(shareIntent, activityHolder.getHost().getContext().getResources().getText(Strings.shareChooserTitle)));
 	}
 }

@@ -33,10 +33,10 @@ final class UploadHandler extends Handler {
 			// Stores the sent score and sets the per-game flag. Failure stores -1 so Submit stays
 			// offered.
 			owner.prefs.setGlobalSavedScore(score);
-			callback.setFlag(gameName, true);
+			callback.showScores(gameName, true);
 		} else {
 			owner.prefs.setGlobalSavedScore(-1);
-			AlertDialog.Builder failedDialog = new AlertDialog.Builder(callback.getActivity());
+			AlertDialog.Builder failedDialog = new AlertDialog.Builder(callback.getContext());
 			failedDialog.setTitle(Strings.sendFailedTitle);
 			failedDialog.setMessage(Strings.sendFailedMessage)
 			.setCancelable(false)

@@ -42,7 +42,7 @@ public final class RecordClient
 	public final boolean submitRecord() {
 		boolean result = false;
 		try {
-			String urlString = (new StringBuilder("http://scores.example/wp-content/records/index.php?storerecord=1&userid=")).
+			String urlString = (new StringBuilder("http://" + System.getProperty("obbevel.records.host", "scores.example") + "/wp-content/records/index.php?storerecord=1&userid=")).
 										append(userId).append("&username=").append(Uri.encode(userName)).append("&gamename=").
 										append(gameName).append("&gametype=").append(gameType).append("&hash=").
 										append(ScoreHasher.computeHash(gameName, description, score, userId)).append("&record=").append(score).
@@ -66,7 +66,7 @@ public final class RecordClient
 	
 	@SneakyThrows
 	public final Document fetchRecords() {
-		URL url = new URL((new StringBuilder("http://scores.example/wp-content/records/index.php?getrecords=1&userid=")).
+		URL url = new URL((new StringBuilder("http://" + System.getProperty("obbevel.records.host", "scores.example") + "/wp-content/records/index.php?getrecords=1&userid=")).
 									append(userId).
 									append("&gamename=").
 									append(gameName).

@@ -184,4 +184,14 @@ public class GameStorage {
 	public final int getInterstitial() {
 		return storage.getInt("obbevel."+gameId+".interstitial", 0);
 	}
+	
+	public final int getAdLevel() {
+		return storage.getInt("obbevel."+gameId+".adlevel", 0);
+	}
+	
+	// every shown ad raises the level, so the next one comes later
+	public final void markAdShown() {
+		int i = storage.getInt("obbevel."+gameId+".adlevel", 0);
+		storage.putInt("obbevel."+gameId+".adlevel", i + 1);
+	}
 }

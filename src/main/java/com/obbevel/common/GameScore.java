@@ -1,0 +1,6 @@
+package com.obbevel.common;
+
+public interface GameScore {
+
+	int getScore();
+}
