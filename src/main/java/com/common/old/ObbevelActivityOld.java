@@ -678,8 +678,8 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         }
         else
         {
-            // Request 2 makes onActivityResult restart the game and upload scores when this screen
-            // returns.
+            // Request 2 makes onActivityResult restart the game and run the rate and share prompts
+            // when this screen returns.
             startActivityForResult(scoresActivity, 2);
         }
     }

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.obbevel.common.board.BallCell;
 import com.obbevel.common.board.Cell;
@@ -31,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Vector;
 
 /**
  * The game screen played as a player would: taps go through selectCell or the board's touches.
@@ -98,18 +100,16 @@ public class TetrisVectorTest {
 		assertEquals(0, game.session.getScore());
 		assertFalse(game.session.isBusy());
 
-		View splash = game.findViewById(R.id.l2);
-		idle(3100);
-		assertEquals(View.GONE, splash.getVisibility());
+		assertEquals(View.GONE, game.findViewById(R.id.l2).getVisibility());
 		AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(welcome.isShowing());
 		assertEquals("Welcome", shadowOf(welcome).getTitle().toString());
 		welcome.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(0);
 		assertFalse(welcome.isShowing());
 
 		// the second start of the game shows no welcome
 		TetrisVector again = Robolectric.buildActivity(TetrisVector.class).setup().get();
-		idle(3100);
 		assertEquals(View.GONE, again.findViewById(R.id.l2).getVisibility());
 		assertSame(welcome, ShadowAlertDialog.getLatestAlertDialog());
 	}
@@ -176,6 +176,8 @@ public class TetrisVectorTest {
 		play(VERTICAL, 1, 5, 1, 6, 1, 7, 1, 8);
 		assertEquals(6 + 1 + 10, game.session.getScore());
 		assertEquals(2, game.comboCount);
+		assertEquals(R.drawable.ind2, shadowOf(((BitmapDrawable) game.comboIndicator.getDrawable()).getBitmap())
+				.getCreatedFromResId());
 		idle(300);
 		// a placement that clears nothing ends the combo
 		play(SQUARE, 4, 0, 5, 0, 4, 1, 5, 1);
@@ -249,14 +251,18 @@ public class TetrisVectorTest {
 	}
 
 	@Test
-	public void infoPanelFlipsToRowsAndBack() {
-		View previews = game.infoFlipper.getChildAt(0);
-		previews.performClick();
+	public void infoPanelFlipsToRowsAndBackAndScoreToRank() {
+		game.infoFlipper.getChildAt(0).performClick();
 		assertEquals(1, game.infoFlipper.getDisplayedChild());
-		idle(400);
+		// Robolectric draws nothing, so the end of the flip-in animation is told as a parent would
+		((ScoreTextView) game.infoFlipper.getChildAt(1)).onAnimationEnd();
+		idle(1400);
 		assertEquals(1, game.infoFlipper.getDisplayedChild());
-		idle(2000);
+		idle(200);
 		assertEquals(0, game.infoFlipper.getDisplayedChild());
+		ViewFlipper score = (ViewFlipper) ((ViewGroup) game.comboIndicator.getParent()).getChildAt(0);
+		score.getChildAt(0).performClick();
+		assertEquals(1, score.getDisplayedChild());
 	}
 
 	/**
@@ -274,6 +280,7 @@ public class TetrisVectorTest {
 
 	@Test
 	public void gameOverWhenNothingFitsAndNewGame() {
+		Dialog welcome = ShadowDialog.getLatestDialog();
 		checkerboard();
 		for (int r = 0; r < 4; r++) free(0, r);
 		// a square fits only at the bottom-right corner: the game goes on
@@ -281,7 +288,7 @@ public class TetrisVectorTest {
 		game.nextFigure = Figure.figureAt(SQUARE);
 		play(VERTICAL, 0, 0, 0, 1, 0, 2, 0, 3);
 		assertFalse(game.session.isBusy());
-		assertNull(ShadowDialog.getLatestDialog());
+		assertSame(welcome, ShadowDialog.getLatestDialog());
 		// three free cells at the corner: a square would reach past the edge
 		block(6, 7);
 		free(0, 0); free(1, 0); free(2, 0); free(3, 0);
@@ -292,6 +299,8 @@ public class TetrisVectorTest {
 		assertEquals("Game over", shadowOf(over).getTitle().toString());
 		assertTrue(game.session.isBusy());
 		over.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle(0);
+		assertFalse(over.isShowing());
 		assertEquals(0, blocks());
 		assertEquals(0, game.session.getScore());
 		assertFalse(game.session.isBusy());

@@ -36,6 +36,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import server.StandInServer;
 
@@ -66,17 +67,13 @@ public class AdJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Runs the main looper until the background threads (Timer, HTTP) have posted what is looked for. */
-	private static <T> T await(java.util.function.Supplier<T> found) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T t = found.get();
-			if (t != null && !Boolean.FALSE.equals(t)) {
-				return t;
-			}
+	/** Runs the main looper until the background threads (Timer, HTTP) have posted what found gives (non-null) */
+	private static <T> T await(Supplier<T> found) throws InterruptedException {
+		for (int i = 0; i < 100 && found.get() == null; i++) {
 			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return null;
+		return found.get();
 	}
 
 	private ViewFlipper flipper() {
@@ -151,6 +148,7 @@ public class AdJobsTest {
 	@Test
 	public void withAdsHiddenNothingFlipsAndNoHouseAdShows() throws Exception {
 		game.gameData.setAdRemoved();
+		game = Robolectric.buildActivity(TetrisVector.class).setup().get();
 		Thread.sleep(2500);
 		idle(100);
 		assertTrue(flipper().getCurrentView() instanceof AdView);
@@ -198,10 +196,17 @@ public class AdJobsTest {
 	public void exitDialogShowsTheExitAdThatOpensTheForwarder() {
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
+		ViewGroup content = exit.findViewById(R.id.enddialog);
+		assertNotNull(findAd(content).getDrawable());
+		// back to the game: the dialog lets the ad go, and the next one shows it again
+		((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+		assertFalse(exit.isShowing());
+
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
 		AdImageView ad = findAd(exit.findViewById(R.id.enddialog));
 		assertNotNull(ad.getDrawable());
-
 		ad.performClick();
 		assertEquals("http://games.example/adforwarder.php?account=example_account&target=google&premium=1",
 				nextBrowser().getDataString());
@@ -211,7 +216,7 @@ public class AdJobsTest {
 	public void removeAdsOfferEveryThirdStartThenInstalledGameHidesAds() throws Exception {
 		// the first pass after the start fetched the offer from the games server
 		idle(1000);
-		assertTrue(await(() -> game.gameData.hasFlag("removeaddownloadloaded")));
+		assertNotNull(await(() -> game.gameData.hasFlag("removeaddownloadloaded") ? true : null));
 		String title = game.getString(Strings.removeAdsTitle);
 		AdRemoveChecker checker = new AdRemoveChecker(game.gameData, game);
 		checker.checkAdRemove();
@@ -232,7 +237,7 @@ public class AdJobsTest {
 		int stats = StandInServer.statCalls;
 		assertTrue(checker.reportInstalledGame());
 		assertTrue(game.gameData.shouldHideAds());
-		assertTrue(await(() -> StandInServer.statCalls == stats + 1));
+		assertNotNull(await(() -> StandInServer.statCalls == stats + 1 ? true : null));
 	}
 
 	@Test
