@@ -1,15 +1,8 @@
 package com.common.old;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.EditText;
 
-import com.obbevel.common.GameHost;
 import com.obbevel.common.GameScore;
-import com.obbevel.common.activity.ActivityHelper;
-import com.ralnoro.tetris.R;
 
 final class SubmitScoreListener implements DialogInterface.OnClickListener
 {
@@ -26,19 +19,7 @@ final class SubmitScoreListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialoginterface, int j) {
 		dialoginterface.dismiss();
 
-		GameHost activity = ActivityHelper.getInstance().getHost();
-		View edit = LayoutInflater.from(activity.getContext()).inflate(R.layout.score_submit, null);
-		(( EditText )edit.findViewById(R.id.username_edit)).setText(owner.scores.getScoreName());
-		
-		AlertDialog dlg = new AlertDialog.Builder(activity.getContext())
-	    .setIcon(android.R.drawable.ic_menu_gallery)
-	    .setTitle(R.string.dialog_record_name_title)
-	    .setView(edit)
-	    .setPositiveButton(R.string.dialog_ok, new SubmitNameListener(owner, edit, score.getScore(), mode, name, hasScore, noHighscore))
-	    .setNegativeButton(R.string.dialog_cancel, new CancelScoreListener(owner, activity))
-	    .create();
-		
-		dlg.show();
+		owner.saveScore(score.getScore(), mode, name, hasScore, noHighscore);
 	}
     final GameScore score;
     final ScoreDialogs owner;
