@@ -249,12 +249,7 @@ public class OnlineScoresTest {
 
 	@Test
 	public void scoresScreenOpensOnStoredTabAndHighlightsOwnRow() throws Exception {
-		restart();
-		TetrisVector game = Robolectric.buildActivity(TetrisVector.class).setup().get();
-		String me = game.gameData.getDeviceId();
-		send("classic", "other1", "Bo", 300, "9");
-		send("classic", me, "Ann", 120, "4");
-		send("classic", "other2", "Cy", 50, "12+");
+		TetrisVector game = startWithThreeRecords();
 
 		ScoresTotalTabOld screen = openScores(game, "total");
 		assertEquals(1, screen.getTabHost().getCurrentTab());
@@ -265,13 +260,19 @@ public class OnlineScoresTest {
 
 	@Test
 	public void recordsAdapterListsTheSameRecords() throws Exception {
+		TetrisVector game = startWithThreeRecords();
+		RecordsHost host = new RecordsHost(game, GAME, "classic", game.gameData.getDeviceId(), "Rows:");
+		assertEquals(LISTED, rows(host, ViewIds.recordName, ViewIds.recordValue).toString());
+	}
+
+	/** A started game, with three classic records on the server, the second one the player's own. */
+	private TetrisVector startWithThreeRecords() throws Exception {
 		restart();
 		TetrisVector game = Robolectric.buildActivity(TetrisVector.class).setup().get();
 		String me = game.gameData.getDeviceId();
 		send("classic", "other1", "Bo", 300, "9");
 		send("classic", me, "Ann", 120, "4");
 		send("classic", "other2", "Cy", 50, "12+");
-		RecordsHost host = new RecordsHost(game, GAME, "classic", me, "Rows:");
-		assertEquals(LISTED, rows(host, ViewIds.recordName, ViewIds.recordValue).toString());
+		return game;
 	}
 }
