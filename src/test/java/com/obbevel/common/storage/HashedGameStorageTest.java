@@ -19,11 +19,13 @@ public class HashedGameStorageTest {
 	public void scoresKeepTheirHashAndATamperedOneReadsZero() {
 		Context context = RuntimeEnvironment.getApplication();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		// a plain score from before the hashed storage is moved into it
-		prefs.edit().putInt("obbevel.g.savedScore", 50).commit();
+		// plain scores from before the hashed storage are moved into it
+		prefs.edit().putInt("obbevel.g.savedScore", 50).putInt("obbevel.g.total.savedScore", 700).commit();
 		HashedGameStorage storage = new HashedGameStorage(context, "g");
 		assertEquals(50, storage.getSavedScore());
+		assertEquals(700, storage.getTotalSavedScore());
 		assertFalse(prefs.contains("obbevel.g.savedScore"));
+		assertFalse(prefs.contains("obbevel.g.total.savedScore"));
 
 		storage.setSavedScore(120);
 		storage.setTotalSavedScore(900);

@@ -1,6 +1,8 @@
 package com.ralnoro.tetris.figure;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -58,5 +60,13 @@ public class FigureTest {
 		assertFalse(Figure.figureAt(0).matchesShape(row, COLUMNS, ROWS));
 		assertTrue(Figure.figureAt(1).matchesShape(row, COLUMNS, ROWS));
 		assertFalse(Figure.figureAt(2).matchesShape(row, COLUMNS, ROWS));
+	}
+
+	@Test
+	public void indexInGroupAndFigureAtAreInverse() {
+		for (int index = 0; index < 19; index++) assertEquals(index, Figure.indexInGroup(Figure.figureAt(index)));
+		// only the group's own instances have an index
+		assertEquals(-1, Figure.indexInGroup(new SquareFigure()));
+		assertNull(Figure.figureAt(-1));
 	}
 }
