@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 
 import com.obbevel.common.GameSession;
 import com.obbevel.common.activity.base.Settings;
@@ -25,6 +27,9 @@ import com.ralnoro.tetris.R;
 import com.ralnoro.tetris.TetrisVector;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,13 @@ public class BaseJobsTest {
 		TetrisVector game = Robolectric.buildActivity(TetrisVector.class).setup().get();
 		ShadowActivity shadow = shadowOf(game);
 
+		// the menu offers New game, High scores, Global scores, Help, Settings and Exit, in that order
+		Menu menu = new PopupMenu(game, game.findViewById(R.id.l)).getMenu();
+		assertTrue(game.onCreateOptionsMenu(menu) && game.onPrepareOptionsMenu(menu));
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < menu.size(); i++) ids.add(menu.getItem(i).getItemId());
+		assertEquals(Arrays.asList(300, 301, 302, 304, 303, 307), ids);
+
 		play(game);
 		assertTrue(game.onOptionsItemSelected(new RoboMenuItem(300)));
 		assertFreshGame(game);
@@ -84,9 +96,11 @@ public class BaseJobsTest {
 		Intent global = shadow.getNextStartedActivity();
 		assertEquals(ScoresTotalTabOld.class.getName(), global.getComponent().getClassName());
 		assertEquals("tetris_vector", global.getStringExtra("gameName"));
+		assertEquals("classic", game.gameData.getScoreTab());
 
 		game.onOptionsItemSelected(new RoboMenuItem(304));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Help", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
 
 		game.onOptionsItemSelected(new RoboMenuItem(303));
 		Intent settingsIntent = shadow.getNextStartedActivity();

@@ -186,6 +186,9 @@ public class OnlineScoresTest {
 
 		game.scoreManager.showGameOverDialog(() -> 4, "1");
 		assertTrue(message(ShadowAlertDialog.getLatestAlertDialog()).endsWith("\nWorld's rank: 2"));
+		// a score equal to a listed one shares its place
+		game.scoreManager.showGameOverDialog(() -> 5, "2");
+		assertTrue(message(ShadowAlertDialog.getLatestAlertDialog()).endsWith("\nWorld's rank: 1"));
 	}
 
 	@Test
@@ -214,6 +217,7 @@ public class OnlineScoresTest {
 		assertEquals("|120|4", ownRow(me, "classic"));
 		assertEquals("|120|1", ownRow(me, "total"));
 		assertEquals("", game.gameData.getScoreName());
+		assertEquals(120, game.gameData.getGlobalSavedScore());
 
 		game.scoreManager.showHighScores("classic");
 		AlertDialog high = ShadowAlertDialog.getLatestAlertDialog();

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** Issue 5: sounds, vibration and music as the started game drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,10 @@ public class SoundJobsTest {
 		assertTrue(sounds().wasResourcePlayed(R.raw.gameover));
 		assertEquals(50L, vibrated(game));
 		assertEquals(State.END, shadowOf(music).getState());
+		// the vibration is the game over's own, not only the placement's: checked again without a placement
+		ShadowVibrator.reset();
+		game.checkFullRows();
+		assertEquals(50L, vibrated(game));
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /**
@@ -219,13 +220,18 @@ public class TetrisVectorTest {
 		assertSame(next, game.nextFigure);
 		assertSame(next2, game.nextFigure2);
 		assertNull(game.holdFigure);
+		assertSame(last, game.pendingFigure);
 		// the figure that was last in the queue comes last again
 		play(SQUARE, 3, 3, 4, 3, 3, 4, 4, 4);
 		assertSame(last, game.nextFigure2);
-		// only the last of two placements is taken back
+		// it came back once: the next placement draws new figures again
 		play(SQUARE, 0, 0, 1, 0, 0, 1, 1, 1);
+		assertNull(game.pendingFigure);
+		// only the last of two placements is taken back; a second back does nothing
 		game.backButton.performClick();
+		tap(6, 6);
 		game.backButton.performClick();
+		assertEquals(1, game.selectedCells.size());
 		assertEquals(4, blocks());
 		assertTrue(game.board.getCell(0, 0).isEmpty());
 		// undo of a clearing placement brings the cleared line back
@@ -241,6 +247,8 @@ public class TetrisVectorTest {
 
 	@Test
 	public void tappingTheCurrentFigureHoldsOrSwapsIt() {
+		game.currentFigure = Figure.figureAt(SQUARE);
+		game.nextFigure = Figure.figureAt(LINE);
 		Figure current = game.currentFigure, next = game.nextFigure;
 		game.currentFigureView.performClick();
 		assertSame(current, game.holdFigure);
@@ -251,7 +259,7 @@ public class TetrisVectorTest {
 	}
 
 	@Test
-	public void infoPanelFlipsToRowsAndBackAndScoreToRank() {
+	public void infoPanelFlipsToRowsAndBackAndScoreToRank() throws Exception {
 		game.infoFlipper.getChildAt(0).performClick();
 		assertEquals(1, game.infoFlipper.getDisplayedChild());
 		// Robolectric draws nothing, so the end of the flip-in animation is told as a parent would
@@ -263,6 +271,12 @@ public class TetrisVectorTest {
 		ViewFlipper score = (ViewFlipper) ((ViewGroup) game.comboIndicator.getParent()).getChildAt(0);
 		score.getChildAt(0).performClick();
 		assertEquals(1, score.getDisplayedChild());
+		// and back 1.5 s after the rank has flipped in (onAnimationEnd is protected in View)
+		Method end = View.class.getDeclaredMethod("onAnimationEnd");
+		end.setAccessible(true);
+		end.invoke(score.getChildAt(1));
+		idle(1600);
+		assertEquals(0, score.getDisplayedChild());
 	}
 
 	/**
@@ -281,6 +295,7 @@ public class TetrisVectorTest {
 	@Test
 	public void gameOverWhenNothingFitsAndNewGame() {
 		Dialog welcome = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 6; i++) game.gameData.incrementGamesNum();
 		checkerboard();
 		for (int r = 0; r < 4; r++) free(0, r);
 		// a square fits only at the bottom-right corner: the game goes on
@@ -304,6 +319,8 @@ public class TetrisVectorTest {
 		assertEquals(0, blocks());
 		assertEquals(0, game.session.getScore());
 		assertFalse(game.session.isBusy());
+		// that was the 7th game: New game offers the rating
+		assertEquals(game.getString(R.string.rate_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

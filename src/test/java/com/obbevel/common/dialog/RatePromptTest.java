@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.obbevel.common.storage.GameStorage;
@@ -25,8 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
 
-	/** Plays games 1..last, running the prompts after each; returns "rate N" / "share N" per prompt. */
-	private static List<String> prompts(TetrisVector game, GameStorage storage, int last, boolean rate) {
+	/** Plays games 1..last, running the prompts after each and accepting them when accept; returns "rate N" / "share N" per prompt. */
+	private static List<String> prompts(TetrisVector game, GameStorage storage, int last, boolean accept) {
 		List<String> shown = new ArrayList<>();
 		for (int n = 1; n <= last; n++) {
 			storage.incrementGamesNum();
@@ -36,7 +37,7 @@ public class RatePromptTest {
 			if (dialog != before) {
 				boolean isRate = game.getString(R.string.rate_title).equals(shadowOf(dialog).getTitle().toString());
 				shown.add((isRate ? "rate " : "share ") + n);
-				dialog.getButton(isRate && rate ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+				dialog.getButton(accept ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 				ShadowLooper.idleMainLooper();
 			}
 		}
@@ -49,8 +50,11 @@ public class RatePromptTest {
 		assertEquals(Arrays.asList("rate 7", "share 12", "rate 14", "rate 21", "share 24"),
 				prompts(game, new GameStorage(game, "a"), 90, false));
 		PreferenceManager.getDefaultSharedPreferences(game).edit().clear().commit();
-		// once rated, the rate prompt does not come back
-		assertEquals(Arrays.asList("rate 7", "share 12", "share 24"),
+		// once rated or shared, that prompt does not come back; Share offers a text to send
+		assertEquals(Arrays.asList("rate 7", "share 12"),
 				prompts(game, new GameStorage(game, "b"), 30, true));
+		Intent chooser = shadowOf(game).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 	}
 }
