@@ -300,7 +300,9 @@ public class TetrisVectorTest {
 		for (int r = 0; r < 4; r++) free(0, r);
 		// a square fits only at the bottom-right corner: the game goes on
 		free(6, 7); free(7, 7); free(6, 8); free(7, 8);
+		// squares come next, so only the corner can keep the game going
 		game.nextFigure = Figure.figureAt(SQUARE);
+		game.nextFigure2 = Figure.figureAt(SQUARE);
 		play(VERTICAL, 0, 0, 0, 1, 0, 2, 0, 3);
 		assertFalse(game.session.isBusy());
 		assertSame(welcome, ShadowDialog.getLatestDialog());
