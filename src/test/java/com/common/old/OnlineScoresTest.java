@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.obbevel.common.ViewIds;
 import com.obbevel.common.board.Board;
 import com.obbevel.common.board.Cell;
+import com.obbevel.common.dialog.ScoreDialog;
 import com.obbevel.common.records.RecordsHost;
 import com.ralnoro.tetris.R;
 import com.ralnoro.tetris.TetrisVector;
@@ -222,6 +223,29 @@ public class OnlineScoresTest {
 		game.scoreManager.showHighScores("classic");
 		AlertDialog high = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(View.GONE, high.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+	}
+
+	/** Issue 13: the newer base's high-score dialog, given the game's storage, submits the best score. */
+	@Test
+	public void newerBaseScoreDialogSubmitsBestScore() throws Exception {
+		restart();
+		TetrisVector game = Robolectric.buildActivity(TetrisVector.class).setup().get();
+		String me = game.gameData.getDeviceId();
+		game.scoreManager.showGameOverDialog(() -> 80, "3");
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+
+		new ScoreDialog(game.gameData).showDialog("classic");
+		AlertDialog best = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Your best score: 80\n\nTotal score: 80 in 1 games", message(best));
+		assertEquals("Submit", best.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+		click(best, DialogInterface.BUTTON_NEUTRAL);
+		AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) name.findViewById(R.id.username_edit)).setText("Dee");
+		click(name, DialogInterface.BUTTON_POSITIVE);
+
+		await(() -> game.gameData.getGlobalSavedScore() == 80 && game.gameData.getTotalGlobalSavedScore() == 80);
+		assertEquals("Dee|80|classic", ownRow(me, "classic"));
+		assertEquals("Dee|80|1", ownRow(me, "total"));
 	}
 
 	@Test

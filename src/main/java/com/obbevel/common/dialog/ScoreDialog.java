@@ -10,9 +10,13 @@ import com.obbevel.common.records.ScoreBonusCalculator;
 import com.obbevel.common.storage.GameStorage;
 
 /**
- * prefs must be set before showDialog is called, since it is read without a check.
+ * prefs is read without a check, so it is given to the constructor.
  */
 public final class ScoreDialog {
+	public ScoreDialog(GameStorage storage) {
+		prefs = storage;
+	}
+
 	GameStorage prefs;
 	
 	public final void showDialog(final String gameName) {
