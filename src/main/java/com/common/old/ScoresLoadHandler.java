@@ -64,8 +64,10 @@ final class ScoresLoadHandler extends Handler
 					}
 					else
 						username = "";
-					// Does this record belong to the highlighted user?
-					boolean highlighted = new Boolean(node.getAttributes().getNamedItem("selected").getNodeValue()).booleanValue();
+					// Does this record belong to the highlighted user? Not when username or its
+					// selected attribute is missing.
+					Node selected = node != null ? node.getAttributes().getNamedItem("selected") : null;
+					boolean highlighted = selected != null && new Boolean(selected.getNodeValue()).booleanValue();
 					// get score value from <recordvalue> tag within the recordlog
 					node = ((Element)firstPositionNode).getElementsByTagName("recordvalue").item(0);
 					String scoreValue;

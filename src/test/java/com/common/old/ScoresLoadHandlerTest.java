@@ -33,10 +33,12 @@ public class ScoresLoadHandlerTest {
 		msg.obj = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(
 				"<records><record><position>1</position><username selected=\"false\"> Bo </username>"
 						+ "<recordvalue>300</recordvalue><description/></record>"
-						+ "<record><position/><username selected=\"true\"/><recordvalue/></record></records>")));
+						+ "<record><position/><username selected=\"true\"/><recordvalue/></record>"
+						+ "<record><position>3</position><username>Cy</username><recordvalue>50</recordvalue></record>"
+						+ "<record><position>4</position><recordvalue>40</recordvalue></record></records>")));
 		new ScoresLoadHandler(adapter, null).handleMessage(msg);
 		List<String> rows = new ArrayList<String>();
 		for (TabSpec s : adapter.entries) rows.add(s.title + "|" + s.tag + "|" + s.value + "|" + s.name + "|" + s.getHighlighted());
-		assertEquals("[1|Bo|300||false, ||||true]", rows.toString());
+		assertEquals("[1|Bo|300||false, ||||true, 3|Cy|50||false, 4||40||false]", rows.toString());
 	}
 }
