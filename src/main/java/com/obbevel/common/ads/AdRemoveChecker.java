@@ -80,13 +80,14 @@ public final class AdRemoveChecker {
     }
 
     protected final void loadAdRemoveInfo() {
+        HttpURLConnection conn = null;
         try {
             // Russian, Ukrainian and Belarusian locales are all served the Russian texts
             URL url = new URL("http://" + System.getProperty("obbevel.games.host", "games.example") + "/wp-content/advert/info/adremove.php?country=" + AdBanner.getCountry(host.getContext()) + "&language=" +
                     ("ru".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "uk".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "be".equalsIgnoreCase(Locale.getDefault().getLanguage()) ? "ru" : Locale.getDefault().getLanguage())
                 + "&game=" + host.getContext().getPackageName() + "&option=" + AdBanner.getMarket(host.getContext()));
 
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream cin = conn.getInputStream();
@@ -98,11 +99,17 @@ public final class AdRemoveChecker {
                 settings.setString("removeaddownload_market", param.market);
                 settings.setString("removeaddownload_gameid", param.gameId);
                 settings.setString("removeaddownload_gamename", param.gameName);
+                // Without freq the parse gives 0, and the stored default of 1 stays.
+                if (param.offerFreq > 0)
+                    settings.setInt("removeaddownload_freq", param.offerFreq);
                 return;
             }
             return;
         } catch(Exception e) {
             System.err.println("Error on ad remove info load:" + e.getMessage());
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
     }
 }

@@ -24,7 +24,7 @@ final class AdRemoveOfferTask implements Runnable {
     public final void run() {
         AdRemoveChecker owner = this.owner;
         AdConfig info = this.info;
-        owner.settings.setInt("removeaddownload_offered", 1 + owner.settings.getInt("removeaddownload_offered", 1));
+        owner.settings.setInt("removeaddownload_offered", 1 + owner.settings.getInt("removeaddownload_offered", 0));
         Dialog dialog = new Dialog(owner.host.getContext());
         dialog.requestWindowFeature(1);
         dialog.setContentView(LayoutIds.dialogLayout);

@@ -15,12 +15,13 @@ final class UpdateInfoTask implements Runnable {
 
     @Override
     public final void run() {
+        HttpURLConnection conn = null;
         try {
             // Russian, Ukrainian and Belarusian locales are all served the Russian texts
             URL url = new URL("http://" + System.getProperty("obbevel.games.host", "games.example") + "/wp-content/booster/index.php?id=" + this.checker.host.getContext().getPackageName() + "&market=" + AdBanner.getMarket(this.checker.host.getContext()) + "&lang=" +
                     ("ru".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "uk".equalsIgnoreCase(Locale.getDefault().getLanguage()) || "be".equalsIgnoreCase(Locale.getDefault().getLanguage()) ? "ru" : Locale.getDefault().getLanguage()) +
                     "&version=" + this.checker.host.getContext().getPackageManager().getPackageInfo(this.checker.host.getContext().getPackageName(), 0).versionCode);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream cin = conn.getInputStream();
@@ -33,6 +34,9 @@ final class UpdateInfoTask implements Runnable {
         } catch(Exception e) {
             System.err.println("Error on ad remove info load:" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
     }
 }

@@ -66,7 +66,7 @@ final class UpdateOfferTask implements Runnable {
         }
         decline.setOnClickListener(new UpdateDeclineListener(checker, dialog));
         buttonsContainer.addView(accept);
-        if(!info.allowSkip || checker.settings.getInt("update_offered", 0) > 1)
+        if(info.allowSkip || checker.settings.getInt("update_offered", 0) > 1)
             buttonsContainer.addView(decline);
         root.addView(title);
         root.addView(text);

@@ -64,7 +64,8 @@ public final class RecordsAdapter extends BaseAdapter  {
 				String position = positionNode.getFirstChild() != null ? positionNode.getFirstChild().getNodeValue() : "";
 				Node nameNode = ((Element)node).getElementsByTagName("username").item(0);
 				String name = nameNode != null && nameNode.getFirstChild() != null ? nameNode.getFirstChild().getNodeValue() : "";
-				boolean selected = Boolean.parseBoolean(nameNode.getAttributes().getNamedItem("selected").getNodeValue());
+				Node selectedNode = nameNode != null ? nameNode.getAttributes().getNamedItem("selected") : null;
+				boolean selected = selectedNode != null && Boolean.parseBoolean(selectedNode.getNodeValue());
 				Node valueNode = ((Element)node).getElementsByTagName("recordvalue").item(0);
 				String value = valueNode.getFirstChild() != null ? valueNode.getFirstChild().getNodeValue() : "";
 				Node descriptionNode = ((Element)node).getElementsByTagName("description").item(0);

@@ -36,10 +36,12 @@ public class RecordsAdapterTest {
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		RecordsAdapter adapter = new RecordsAdapter(null, context, "g", "classic", "me");
-		assertEquals("[1|Bo|300||false, ||||true]", parse(adapter,
+		assertEquals("[1|Bo|300||false, ||||true, 3|Cy|50||false, 4||40||false]", parse(adapter,
 				"<records><record><position>1</position><username selected=\"false\"> Bo </username>"
 						+ "<recordvalue>300</recordvalue><description/></record>"
-						+ "<record><position/><username selected=\"true\"/><recordvalue/></record></records>").toString());
+						+ "<record><position/><username selected=\"true\"/><recordvalue/></record>"
+						+ "<record><position>3</position><username>Cy</username><recordvalue>50</recordvalue></record>"
+						+ "<record><position>4</position><recordvalue>40</recordvalue></record></records>").toString());
 		assertEquals("[|No records yet.||null|false]", parse(adapter, "<records/>").toString());
 	}
 }
