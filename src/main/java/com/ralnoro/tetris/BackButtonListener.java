@@ -3,7 +3,7 @@ package com.ralnoro.tetris;
 import android.view.View;
 
 /**
- * The undo button: TetrisVector.exitProcess takes back the last placement.
+ * The undo button: TetrisVector.undoLastPlacement takes back the last placement.
  */
 final class BackButtonListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class BackButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.exitProcess();
+		owner.undoLastPlacement();
 	}
 }

@@ -3,7 +3,7 @@ package com.ralnoro.tetris;
 import android.view.View;
 
 /**
- * Tapping the current figure holds it (TetrisVector.showEndGameDialog).
+ * Tapping the current figure holds it (TetrisVector.holdCurrentFigure).
  */
 final class CurrentFigureClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CurrentFigureClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.showEndGameDialog();
+		owner.holdCurrentFigure();
 	}
 }

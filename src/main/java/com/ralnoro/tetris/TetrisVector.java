@@ -118,16 +118,16 @@ public class TetrisVector extends ObbevelActivityOld {
 
 	BoardAdapter boardAdapter;
 
-	/**
-	 * Counts above 5 keep the level-5 image. A negative count falls through to the default and
-	 * stays empty.
-	 */
-	final void showPromo() {
+	final void updateBackButton() {
 		backButton.setImageDrawable(createBitmapDrawable(canUndo ? R.drawable.b_back_on
 				: R.drawable.b_back_off, metrics.widthPixels / 5,
 				metrics.widthPixels / 10));
 	}
 
+	/**
+	 * Counts above 5 keep the level-5 image. A negative count falls through to the default and
+	 * stays empty.
+	 */
 	private void updateComboIndicator() {
 		int drawable = R.drawable.ind_empty;
 		switch (comboCount) {
@@ -144,8 +144,6 @@ public class TetrisVector extends ObbevelActivityOld {
 			drawable = R.drawable.ind3;
 			break;
 		case 4:
-			// Shifts the queue by one: next becomes current, next2 becomes next, and pendingFigure
-			// (or a random figure) becomes next2. Null slots are filled from figureGroup.
 			drawable = R.drawable.ind4;
 			break;
 		case 5:
@@ -161,12 +159,12 @@ public class TetrisVector extends ObbevelActivityOld {
 	}
 
 	private void updateFigurePreviews() {
+		// Shifts the queue by one: next becomes current, next2 becomes next, and pendingFigure
+		// (or a random figure) becomes next2. Null slots are filled from figureGroup.
 		currentFigure = (nextFigure == null) ? Figure.randomFromGroup(figureGroup) : nextFigure;
 		nextFigure = (nextFigure2 == null) ? Figure.randomFromGroup(figureGroup) : nextFigure2;
 		nextFigure2 = (pendingFigure == null) ? Figure.randomFromGroup(figureGroup) : pendingFigure;
 		currentFigureView.setImageDrawable(getResources().getDrawable(currentFigure.getBallImage()));//kalepame reikiamus figuru paveiksliukus is Figure klases
-		// The animation length and the delay before ClearRowsTask are both 300 ms. Change them
-		// together, or cells are removed before or after the animation ends.
 		currentFigureView.startAnimation( AnimationFactory.createScale(1.0) );
 		nextFigureView.setImageDrawable(getResources().getDrawable(nextFigure.getBallImage()));
 		nextFigureView2.setImageDrawable(getResources().getDrawable(nextFigure2.getBallImage()));
@@ -186,6 +184,8 @@ public class TetrisVector extends ObbevelActivityOld {
 	private void animateClearedRows(Vector<Integer> rowIndices) {
 		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.hyperspace_out);
+		// The animation length and the delay before ClearRowsTask are both 300 ms. Change them
+		// together, or cells are removed before or after the animation ends.
 		animation.setDuration(300L);
 		for (int i = 0; i < rowIndices.size(); i++) {
 			for (int j = 0; j < board.getHeight(); j++) {
@@ -208,7 +208,6 @@ public class TetrisVector extends ObbevelActivityOld {
 			selectedCells.add(point);
 			// a cell that does not fit the current figure starts a new selection
 			if (selectedCells.size() > 0 && !currentFigure.matchesShape(selectedCells, columnCount, rowCount)) {
-				Vector<Point> previousSelection = selectedCells;
 				resetSelectedCells();
 				selectedCells.removeAllElements();
 				selectedCells.add(point);
@@ -219,7 +218,6 @@ public class TetrisVector extends ObbevelActivityOld {
 			// released in checkFullRows only when no line was cleared and some figure still fits.
 			if (selectedCells.size() == currentFigure.getCellCount()) {
 				justPlaced = true;
-				Vector<Point> previousSelection = selectedCells;
 				resetSelectedCells();
 				savedState = new Bundle();
 				savedState.putInt("score", session.getScore());
@@ -234,18 +232,16 @@ public class TetrisVector extends ObbevelActivityOld {
 				savedState.putInt("holdFigure", Figure.indexInGroup(holdFigure));
 				for (int i = 0; i < board.getWidth(); i++) {
 					for (int j = 0; j < board.getHeight(); j++) {
-						// After an undo canUndo is false, so pendingFigure survives and re-enters
-						// the queue. On ordinary placements it is cleared, so new random figures
-						// are drawn.
 						savedState.putBoolean(i + "x" + j, board.getCell(i, j) instanceof BallCell);
 					}
 				}
+				// After an undo canUndo is false, so pendingFigure survives and re-enters the
+				// queue. On ordinary placements it is cleared, so new random figures are drawn.
 				if (canUndo) {
 					pendingFigure = null;
 				}
 				canUndo = true;
-				showPromo();
-				Bundle state = savedState;
+				updateBackButton();
 				return placeFigure(selectedCells);
 			}
 			boardAdapter.notifyDataSetChanged();
@@ -255,8 +251,6 @@ public class TetrisVector extends ObbevelActivityOld {
 			board.getCell(cell.getColumn(), cell.getRow()).setDrawable(
 					getResources().getDrawable(R.drawable.ball_0));
 			session.setBusy(false);
-			// Points are compared with sameAs, not by reference, because callers pass newly built
-			// Point objects.
 			boardAdapter.notifyDataSetChanged();
 			return result;
 		}
@@ -273,14 +267,14 @@ public class TetrisVector extends ObbevelActivityOld {
 		builder.create().show();
 	}
 
+	// Points are compared with sameAs, not by reference, because callers pass newly built Point
+	// objects.
 	private boolean isSelected(Point p) {
 		boolean result = false;
  		Iterator<Point> iter = selectedCells.iterator();
  		while(iter.hasNext() ) {
  			final Point next = iter.next();
  			if( next.sameAs(p) ) {
- 				// Only repaints the selected cells as empty. The points stay in selectedCells, so
- 				// callers clear the vector themselves.
  				result = true;
  				break;
  			}
@@ -299,6 +293,10 @@ public class TetrisVector extends ObbevelActivityOld {
  		}
 	}
 
+	/**
+	 * Only repaints the selected cells as empty. The points stay in selectedCells, so callers
+	 * clear the vector themselves.
+	 */
 	final void resetSelectedCells() {
 		for (int i = 0; i < selectedCells.size(); i++) {
 			Point point = selectedCells.get(i);
@@ -314,7 +312,6 @@ public class TetrisVector extends ObbevelActivityOld {
 		SoundPlayer.getInstance().play(1);
 		EffectsHelper.getInstance().vibrate();
 		for (int i = 0; i < cells.size(); i++) {
-			// Two sound events share the game-over sound. Events with no case return 0.
 			board.setCell(cells.get(i).getColumn(),
 					cells.get(i).getRow(), new BallCell(this, session,
 							cells.get(i).getColumn(),
@@ -338,8 +335,6 @@ public class TetrisVector extends ObbevelActivityOld {
 		switch (DrawableCache.soundOrdinalMap()[sound.ordinal()]) {
 		case 1:
 			result = R.raw.quadris_start;
-			// A line is full when no cell along the second index is empty; colNum reaches
-			// getHeight only if the inner loop never broke.
 			break;
 		case 2:
 			result = R.raw.blow;
@@ -352,16 +347,12 @@ public class TetrisVector extends ObbevelActivityOld {
 			result = R.raw.gameover;
 			break;
 		}
-		// comboCount grows on every placement that clears lines. It drops to 0 only when a
-		// placement clears nothing.
+		// Two sound events share the game-over sound. Events with no case return 0.
 		return result;
 	}
 
 	@Override
 	protected final int getMusicResId() {
-		// Points by line count: 1 gives 5, 2 gives 15, 3 gives 50, 4 or more give 200. From the
-		// second consecutive clear the points are multiplied by the combo, e.g. 2 lines at combo 3
-		// give 15 * 3 = 45. This comes on top of the 1 point per placement.
 		return R.raw.music;
 	}
 
@@ -377,6 +368,8 @@ public class TetrisVector extends ObbevelActivityOld {
 					break;
 			}
 
+			// A line is full when no cell along the second index is empty; colNum reaches
+			// getHeight only if the inner loop never broke.
 			if (colNum == board.getHeight())
 				rowsToClear.add(Integer.valueOf(row));
 
@@ -384,11 +377,16 @@ public class TetrisVector extends ObbevelActivityOld {
 
 		if (rowsToClear.size() > 0) {
 
+			// comboCount grows on every placement that clears lines. It drops to 0 only when a
+			// placement clears nothing.
 			comboCount += 1;
 			updateComboIndicator();
 			justPlaced = false;
 			animateClearedRows(rowsToClear);
 
+			// Points by line count: 1 gives 5, 2 gives 15, 3 gives 50, 4 or more give 200. From the
+			// second consecutive clear the points are multiplied by the combo, e.g. 2 lines at
+			// combo 3 give 15 * 3 = 45. This comes on top of the 1 point per placement.
 			int factor = singleRowScore;
 			if( rowsToClear.size() == 1 ) factor = singleRowScore;
 			else if( rowsToClear.size() == 2 ) factor = doubleRowScore;
@@ -406,7 +404,7 @@ public class TetrisVector extends ObbevelActivityOld {
 			String text = "+" + factor;
 			int duration = 1000;
 			int y = 20;
-			int color = -1;
+			int color = ToastPopup.colorWhite;
 			
 			if( comboCount > 1 ) {
 				text = getResources().getString(R.string.combo) + "\nx "+comboCount;
@@ -416,9 +414,6 @@ public class TetrisVector extends ObbevelActivityOld {
 				SoundPlayer.getInstance().play(3);
 			}
 			
-			// Each tile type is loaded once into DrawableCache and reused. The two shadow entries
-			// share one resource but are cached separately. Unmapped types throw
-			// IllegalArgumentException.
 			ToastPopup.showText(this, findViewById( R.id.l ), text, color, y, duration, typeface);
 			
 			updateScoreView();
@@ -445,6 +440,10 @@ public class TetrisVector extends ObbevelActivityOld {
 		boardAdapter.notifyDataSetChanged();
 	}
 	
+	/**
+	 * Each tile type is loaded once into DrawableCache and reused. The two shadow entries share
+	 * one resource but are cached separately. Unmapped types throw IllegalArgumentException.
+	 */
 	@Override
 	public final Drawable getTileDrawable(TileType type) {
 		if (drawables == null) {
@@ -493,8 +492,6 @@ public class TetrisVector extends ObbevelActivityOld {
 
 		case 6:
 			if( drawables.arrowUp == null ) drawables.arrowUp = drawables.context.getResources().getDrawable(R.drawable.dirup);
-			// Every origin is tried. Cells that fall past the right or bottom edge are not
-			// counted, so such an origin can never reach getCellCount hits.
 			return drawables.arrowUp;
 
 		case 3:
@@ -524,9 +521,6 @@ public class TetrisVector extends ObbevelActivityOld {
 
 	@Override
 	public final TileType getDefaultTileType() {
-		// Store the old nextFigure2 before it is overwritten below. The next placement then feeds
-		// it back through updateFigurePreviews, so the preview queue after an undo matches the one
-		// the player saw.
 		return TileType.BALL_0;
 	}
 
@@ -535,6 +529,10 @@ public class TetrisVector extends ObbevelActivityOld {
 		return this;
 	}
 
+	/**
+	 * Every origin is tried. Cells that fall past the right or bottom edge are not counted, so
+	 * such an origin can never reach getCellCount hits.
+	 */
 	private boolean canPlaceFigure(Figure figure) {
 		boolean result = false;
 		// Check occupation for each cell
@@ -567,11 +565,9 @@ public class TetrisVector extends ObbevelActivityOld {
 		super.onStart();
 	}
 
-	protected final void showEndGameDialog() {
-		Vector<Point> tempSelection = selectedCells;
+	protected final void holdCurrentFigure() {
 		resetSelectedCells();
 		selectedCells.removeAllElements();
-		// requestFeature must run before setContentView, otherwise Android throws.
 		boardAdapter.notifyDataSetChanged();
 		if (holdFigure == null) {
 			holdFigure = currentFigure;
@@ -609,8 +605,6 @@ public class TetrisVector extends ObbevelActivityOld {
 		ActivityTracker.track(this, "tetris_vector");
 		SoundPlayer.getInstance().init(this);
 		MusicPlayer.getInstance().start(this, R.raw.music);
-		// An OutOfMemoryError while building the start image is caught, so a failed decode only
-		// skips that image instead of ending startup.
 		EffectsHelper.getInstance().init(this);
 		gameData = new HashedGameStorage( this, "tetris_vector");
 		scoreManager = new ScoreDialogs(gameData);
@@ -622,6 +616,7 @@ public class TetrisVector extends ObbevelActivityOld {
 										: R.drawable.banner240_37))
 						: R.drawable.banner480_75);
 		scoreFlipper = new ScoreFlipper("#799ba3");
+		// requestFeature must run before setContentView, otherwise Android throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -642,30 +637,32 @@ public class TetrisVector extends ObbevelActivityOld {
 
 		resetGame( false );
 
-		LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.l2);
-		ImageView localImageView = new ImageView(this);
+		LinearLayout splash = (LinearLayout) findViewById(R.id.l2);
+		ImageView splashImage = new ImageView(this);
+		// An OutOfMemoryError while building the start image is caught, so a failed decode only
+		// skips that image instead of ending startup.
 		try {
-			localImageView.setImageBitmap(getBitmapSafely(
+			splashImage.setImageBitmap(getBitmapSafely(
 					metrics.widthPixels,
 					metrics.heightPixels));
-			scaleToScreen(localImageView);
-		} catch (java.lang.OutOfMemoryError localOutOfMemoryError) {
+			scaleToScreen(splashImage);
+		} catch (java.lang.OutOfMemoryError e) {
 			com.a.a.c
 			.a(new Exception(
 					"Out of Memory on label transform"));
-		} catch (Exception localException) {
-			com.a.a.c.a(localException);
+		} catch (Exception e) {
+			com.a.a.c.a(e);
 		}
-		localLinearLayout.addView(
-				localImageView,
-				new TableLayout.LayoutParams(-1, -1));
+		splash.addView(
+				splashImage,
+				new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.MATCH_PARENT));
 		Animation animation = AnimationUtils.loadAnimation(this,
 				android.R.anim.fade_out);
 		animation.setDuration(3000L);
 		animation
-		.setAnimationListener(new FadeOutListener(this, localLinearLayout));
+		.setAnimationListener(new FadeOutListener(this, splash));
 
-		localLinearLayout.startAnimation(animation);
+		splash.startAnimation(animation);
 	}
 
 	@Override
@@ -697,7 +694,6 @@ public class TetrisVector extends ObbevelActivityOld {
 		board = new Board(rowCount, columnCount);
 		holdFigure = null;
 		session.bindBoard(board);
-		final int cols = columnCount;
 		
 		mainLayout.removeAllViews();
 
@@ -738,7 +734,7 @@ public class TetrisVector extends ObbevelActivityOld {
 
 		backButton = new ImageView(this);
 		backButton.setOnClickListener(new BackButtonListener(this));
-		showPromo();
+		updateBackButton();
 
 		comboIndicator = new ImageView(this);
 		updateComboIndicator();
@@ -781,7 +777,6 @@ public class TetrisVector extends ObbevelActivityOld {
 		row3.setGravity(Gravity.CENTER_VERTICAL);
 
 		row2.addView(nextLabel);
-		// The previews are filled only after their ImageViews exist above.
 		row3.addView(nextFigureView, metrics.widthPixels / 10,
 				metrics.widthPixels / 10);
 		row3.addView(nextFigureView2, metrics.widthPixels / 10,
@@ -826,13 +821,14 @@ public class TetrisVector extends ObbevelActivityOld {
 
 		gameLayout.addView(panel);
 		panel.setPadding(5, 5, 5, 5);
+		// The previews are filled only after their ImageViews exist above.
 		updateFigurePreviews();
 		mainLayout.addView(gameLayout);
 
 		gridView = new BoardGridView(this, this);
 		fitLayout(gridView, gameLayout, board);
 		gridView.setSelector(new ColorDrawable(0));
-		gridView.setNumColumns(cols);
+		gridView.setNumColumns(columnCount);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		session.refresh();
 		
@@ -849,11 +845,14 @@ public class TetrisVector extends ObbevelActivityOld {
 		postAdCheck();
 	}
 
-	protected final void exitProcess() {
+	protected final void undoLastPlacement() {
 		if( !canUndo || session.isBusy() ) {
 			return;
 		}
 		
+		// Store the old nextFigure2 before it is overwritten below. The next placement then feeds
+		// it back through updateFigurePreviews, so the preview queue after an undo matches the one
+		// the player saw.
 		pendingFigure = Figure.figureAt( Figure.indexInGroup( nextFigure2 ) );
 		
 		session.setScore(savedState.getInt("score"));
@@ -905,7 +904,7 @@ public class TetrisVector extends ObbevelActivityOld {
 
 		
 		canUndo = false;
-		showPromo();
+		updateBackButton();
 		boardAdapter.notifyDataSetChanged();
 	}
 
