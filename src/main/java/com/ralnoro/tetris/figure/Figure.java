@@ -18,28 +18,28 @@ public abstract class Figure {
     static Map<Integer, Vector<Figure>> figureGroups = new TreeMap<Integer, Vector<Figure>>();
 
     static {
-        Vector<Figure> croup1 = new Vector<Figure>();
-        croup1.add(new SquareFigure());
-        croup1.add(new LineFigure());
-        croup1.add(new VerticalLineFigure());
-        croup1.add(new SkewFigure());
-        croup1.add(new StepFigure());
-        croup1.add(new NubFigure());
-        croup1.add(new NubVerticalFigure());
-        croup1.add(new NubFlippedFigure());
-        croup1.add(new NubRightFigure());
-        croup1.add(new ZigzagFigure());
-        croup1.add(new TFigure());
-        croup1.add(new LFigure());
-        croup1.add(new JFigure());
-        croup1.add(new ElbowFigure());
-        croup1.add(new HookFigure());
-        croup1.add(new TallCornerFigure());
-        croup1.add(new TailFigure());
-        croup1.add(new TallHookFigure());
-        croup1.add(new BarFigure());
+        Vector<Figure> group = new Vector<Figure>();
+        group.add(new SquareFigure());
+        group.add(new LineFigure());
+        group.add(new VerticalLineFigure());
+        group.add(new SkewFigure());
+        group.add(new StepFigure());
+        group.add(new NubFigure());
+        group.add(new NubVerticalFigure());
+        group.add(new NubFlippedFigure());
+        group.add(new NubRightFigure());
+        group.add(new ZigzagFigure());
+        group.add(new TFigure());
+        group.add(new LFigure());
+        group.add(new JFigure());
+        group.add(new ElbowFigure());
+        group.add(new HookFigure());
+        group.add(new TallCornerFigure());
+        group.add(new TailFigure());
+        group.add(new TallHookFigure());
+        group.add(new BarFigure());
 
-        figureGroups.put(4, croup1);
+        figureGroups.put(4, group);
     }
 
     Vector<Point> cells;
