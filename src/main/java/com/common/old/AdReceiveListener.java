@@ -7,27 +7,27 @@ import com.google.ads.AdRequest;
 final class AdReceiveListener implements AdListener
 {
 
-		AdReceiveListener(ObbevelActivityOld kidgaactivitynew) {
-			owner = kidgaactivitynew;
+		AdReceiveListener(ObbevelActivityOld activity) {
+			owner = activity;
 		}
 
-		public final void onDismissScreen(Ad paramAd)
+		public final void onDismissScreen(Ad ad)
 		{
 		}
 
-		public final void onFailedToReceiveAd(Ad paramAd, AdRequest.ErrorCode paramErrorCode)
+		public final void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error)
 		{
 		}
 
-		public final void onLeaveApplication(Ad paramAd)
+		public final void onLeaveApplication(Ad ad)
 		{
 		}
 
-		public final void onPresentScreen(Ad paramAd)
+		public final void onPresentScreen(Ad ad)
 		{
 		}
 
-		public final void onReceiveAd(Ad paramAd)
+		public final void onReceiveAd(Ad ad)
 		{
 			owner.gameData.incrementAdClicks();
 		}

@@ -7,14 +7,14 @@ import com.obbevel.common.GameHost;
 final class CancelScoreListener implements DialogInterface.OnClickListener
 {
 
-	CancelScoreListener(ScoreDialogs scoredialogs, GameHost activity1) {
-		owner =scoredialogs;
-		activity =activity1;
+	CancelScoreListener(ScoreDialogs owner, GameHost activity) {
+		this.owner = owner;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int j) {
+	public final void onClick(DialogInterface dialog, int which) {
 		owner.scores.setGlobalSavedScore(-1);
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		activity.resetGame(true);
 	}
 	final ScoreDialogs owner;

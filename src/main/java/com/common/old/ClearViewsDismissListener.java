@@ -9,13 +9,13 @@ import com.obbevel.common.manager.ResourceManager;
 final class ClearViewsDismissListener implements android.view.View.OnClickListener
 {
 
-	ClearViewsDismissListener(ObbevelActivityOld kidgaactivitynew, Dialog paramDialog) {
-		owner = kidgaactivitynew;
-		dialog = paramDialog;
+	ClearViewsDismissListener(ObbevelActivityOld activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (owner.gameHelper != null && owner.gameHelper.getView() != null && owner.gameHelper.getView().getParent() != null)  {
 			((ViewGroup)owner.gameHelper.getView().getParent()).removeAllViews();
 		}

@@ -3,8 +3,8 @@ package com.common.old;
 final class DelayedTask implements Runnable
 {
 
-	DelayedTask(ObbevelActivityOld kidgaactivitynew) {
-		owner = kidgaactivitynew;
+	DelayedTask(ObbevelActivityOld activity) {
+		owner = activity;
 		delay = 3;
 	}
 

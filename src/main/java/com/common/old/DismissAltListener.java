@@ -6,13 +6,13 @@ import android.view.View;
 final class DismissAltListener implements android.view.View.OnClickListener
 {
 
-		DismissAltListener(ObbevelActivityOld kidgaactivitynew, Dialog paramDialog) {
-			owner = kidgaactivitynew;
-			dialog = paramDialog;
+		DismissAltListener(ObbevelActivityOld activity, Dialog dialog) {
+			owner = activity;
+			this.dialog = dialog;
 			
 		}
 
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			dialog.dismiss();
 		}
 		final ObbevelActivityOld owner;

@@ -7,12 +7,12 @@ import android.view.View;
 public final class DismissDialogListener implements android.view.View.OnClickListener
 {
 
-	public DismissDialogListener(Activity kidgaactivitynew, Dialog paramDialog) {
-		owner = kidgaactivitynew;
-		dialog = paramDialog;
+	public DismissDialogListener(Activity activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		dialog.dismiss();
 	}
 

@@ -7,12 +7,12 @@ import com.obbevel.common.GameHost;
 final class ErrorDismissListener implements DialogInterface.OnClickListener
 {
 
-			ErrorDismissListener(SubmitResultHandler submitresulthandler, GameHost activity1) {
-				owner = submitresulthandler;
-				activity = activity1;
+			ErrorDismissListener(SubmitResultHandler owner, GameHost activity) {
+				this.owner = owner;
+				this.activity = activity;
 			}
 
-			public final void onClick(DialogInterface dialoginterface, int j) {
+			public final void onClick(DialogInterface dialog, int which) {
 				activity.resetGame(true);
 			}
 			final SubmitResultHandler owner;

@@ -10,13 +10,13 @@ import com.obbevel.common.sound.SoundPlayer;
 public final class ExitDialogListener implements android.view.View.OnClickListener
 {
 
-	public ExitDialogListener(Activity kidgaactivitynew, Dialog paramDialog) {
-		owner = kidgaactivitynew;
-		dialog = paramDialog;
+	public ExitDialogListener(Activity activity, Dialog dialog) {
+		owner = activity;
+		this.dialog = dialog;
 
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		dialog.dismiss();
 		ResourceManager.getInstance().release();
 		SoundPlayer.getInstance().release();

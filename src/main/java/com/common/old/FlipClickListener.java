@@ -5,12 +5,12 @@ import android.view.View;
 final class FlipClickListener implements View.OnClickListener {
     private final ScoreFlipper owner;
 
-    FlipClickListener(ScoreFlipper paramScoreFlipper)
+    FlipClickListener(ScoreFlipper owner)
     {
-      owner = paramScoreFlipper;
+      this.owner = owner;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
       if (!this.owner.flipper.isFlipping())
         this.owner.flipper.showNext();
     }

@@ -4,8 +4,8 @@ final class FlipNextTask implements Runnable {
 	
     private final RankTextView rankView;
 
-    FlipNextTask(RankTextView paramRankTextView) {
-      rankView = paramRankTextView;
+    FlipNextTask(RankTextView rankView) {
+      this.rankView = rankView;
     }
 
     public final void run() {

@@ -8,8 +8,8 @@ import com.ralnoro.tetris.R;
 final class MenuBackgroundApplier implements Runnable
 {
 
-	MenuBackgroundApplier(MenuItemViewFactory menuitemviewfactory, View view) {
-		owner = menuitemviewfactory;
+	MenuBackgroundApplier(MenuItemViewFactory owner, View view) {
+		this.owner = owner;
 		this.view = view;
 	}
 
@@ -19,7 +19,7 @@ final class MenuBackgroundApplier implements Runnable
 		{
 			((TextView) view).setTextColor(-1);
 		}
-		catch(ClassCastException classcastexception) { }
+		catch(ClassCastException e) { }
 	}
 
 	final MenuItemViewFactory owner;

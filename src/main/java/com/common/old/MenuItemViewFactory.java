@@ -10,11 +10,11 @@ import android.view.View;
 public final class MenuItemViewFactory implements LayoutInflater.Factory
 {
 
-	public MenuItemViewFactory(Activity kidgaactivitynew) {
-		owner = kidgaactivitynew;
+	public MenuItemViewFactory(Activity activity) {
+		owner = activity;
 	}
 
-	public final View onCreateView(String name, Context context, AttributeSet attributeset) {
+	public final View onCreateView(String name, Context context, AttributeSet attrs) {
 		View view = null;
 		if(name.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView"))
 		{
@@ -23,9 +23,9 @@ public final class MenuItemViewFactory implements LayoutInflater.Factory
 				{
 					ObbevelActivityOld.viewClass = owner.getClassLoader().loadClass(name);
 				}
-				catch(ClassNotFoundException classnotfoundexception)
+				catch(ClassNotFoundException e)
 				{
-					classnotfoundexception.printStackTrace();
+					e.printStackTrace();
 					return null;
 				}
 			if(ObbevelActivityOld.viewClass != null)
@@ -35,28 +35,28 @@ public final class MenuItemViewFactory implements LayoutInflater.Factory
 					{
 						ObbevelActivityOld.viewConstructor = ObbevelActivityOld.viewClass.getConstructor(ObbevelActivityOld.viewConstructorTypes);
 					}
-					catch(SecurityException securityexception)
+					catch(SecurityException e)
 					{
-						securityexception.printStackTrace();
+						e.printStackTrace();
 						return null;
 					}
-					catch(NoSuchMethodException nosuchmethodexception)
+					catch(NoSuchMethodException e)
 					{
-						nosuchmethodexception.printStackTrace();
+						e.printStackTrace();
 						return null;
 					}
 				if(ObbevelActivityOld.viewConstructor != null)
 				{
-					Object aobj[] = {
-							context, attributeset
+					Object args[] = {
+							context, attrs
 					};
 					try
 					{
-						view = (View)ObbevelActivityOld.viewConstructor.newInstance(aobj);
+						view = (View)ObbevelActivityOld.viewConstructor.newInstance(args);
 					}
-					catch(Exception exception)
+					catch(Exception e)
 					{
-						exception.printStackTrace();
+						e.printStackTrace();
 						return null;
 					}
 					if(view == null)

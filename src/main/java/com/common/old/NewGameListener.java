@@ -8,17 +8,17 @@ import com.obbevel.common.dialog.RatePrompt;
 final class NewGameListener implements DialogInterface.OnClickListener
 {
 
-	NewGameListener(ScoreDialogs scoredialogs, boolean flag, ActivityHelper helper) {
-	   owner = scoredialogs;
-	   noHighscore = flag;
+	NewGameListener(ScoreDialogs owner, boolean noHighscore, ActivityHelper helper) {
+	   this.owner = owner;
+	   this.noHighscore = noHighscore;
 	   activity = helper;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int j) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if (!noHighscore)
 			owner.scores.setGlobalSavedScore(-1);
 		owner.scores.setTotalGlobalSavedScore(-1);		
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		activity.getHost().resetGame(true);
 		
 		RatePrompt.showPrompts(owner.scores);

@@ -7,18 +7,18 @@ public final class OptimalScoresThread extends Thread {
     Handler handler;
     String gameName;
 
-    public OptimalScoresThread(Handler paramHandler, String paramString) {
-      this.handler = paramHandler;
-      this.gameName = paramString;
+    public OptimalScoresThread(Handler handler, String gameName) {
+      this.handler = handler;
+      this.gameName = gameName;
     }
 
     public final void run() {
-      Message localMessage = this.handler.obtainMessage();
+      Message message = this.handler.obtainMessage();
       try {
-        localMessage.obj = ScoreRequest.fetchOptimalScores(this.gameName);
-      } catch (Exception localException) {
-       localMessage.arg1 = 0;
+        message.obj = ScoreRequest.fetchOptimalScores(this.gameName);
+      } catch (Exception e) {
+       message.arg1 = 0;
       }
-      this.handler.sendMessage(localMessage);
+      this.handler.sendMessage(message);
     }
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 final class RankTextView extends TextView {
     final ScoreFlipper owner;
 
-    RankTextView(ScoreFlipper paramScoreFlipper, Context paramContext)
+    RankTextView(ScoreFlipper owner, Context context)
     {
-      super(paramContext);
-      owner = paramScoreFlipper;
+      super(context);
+      this.owner = owner;
     }
 
     protected final void onAnimationEnd()

@@ -7,19 +7,19 @@ public final class RecordsFetchThread extends Thread {
     Handler handler;
     ScoreRequest request;
 
-    public RecordsFetchThread(Handler paramHandler, ScoreRequest paramScoreRequest) {
-      this.handler = paramHandler;
-      this.request = paramScoreRequest;
+    public RecordsFetchThread(Handler handler, ScoreRequest request) {
+      this.handler = handler;
+      this.request = request;
     }
 
     public final void run() {
-      Message localMessage = this.handler.obtainMessage();
+      Message message = this.handler.obtainMessage();
       try {
-        localMessage.obj = request.fetchRecords();
+        message.obj = request.fetchRecords();
       }
-      catch (Exception localException) {
-        localMessage.arg1 = 0;
+      catch (Exception e) {
+        message.arg1 = 0;
       }
-      this.handler.sendMessage(localMessage);
+      this.handler.sendMessage(message);
     }
   }

@@ -8,10 +8,10 @@ import java.util.Vector;
 import org.w3c.dom.Document;
 
 final class ScoresHandler extends Handler {
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message message) {
       HighScoreTable.scores = new Vector();
-      if (paramMessage.obj != null) {
-        HighScoreTable.loadScores((Document) paramMessage.obj);
+      if (message.obj != null) {
+        HighScoreTable.loadScores((Document) message.obj);
       }
     }
 }

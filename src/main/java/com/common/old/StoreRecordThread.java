@@ -7,14 +7,14 @@ public final class StoreRecordThread extends Thread {
     Handler handler;
     ScoreRequest request;
 
-    public StoreRecordThread(Handler paramHandler, ScoreRequest paramScoreRequest) {
-      this.handler = paramHandler;
-      this.request = paramScoreRequest;
+    public StoreRecordThread(Handler handler, ScoreRequest request) {
+      this.handler = handler;
+      this.request = request;
     }
 
     public final void run() {
-      Message localMessage = this.handler.obtainMessage();
-      localMessage.arg1 = (this.request.storeRecord() ? 1 : 0);
-      this.handler.sendMessage(localMessage);
+      Message message = this.handler.obtainMessage();
+      message.arg1 = (this.request.storeRecord() ? 1 : 0);
+      this.handler.sendMessage(message);
     }
   }

@@ -12,19 +12,19 @@ import com.ralnoro.tetris.R;
 final class SubmitNameListener implements DialogInterface.OnClickListener
 {
 
-	SubmitNameListener(ScoreDialogs scoredialogs, View view1, int score1, String gameName1, String addonName, boolean totalScore, boolean noHighScore) {
-		owner = scoredialogs;
-		view =view1;
-		score =score1;
-		gameName =gameName1;
-		description =addonName;
-		totalScore_ =totalScore;
-		personalScore =noHighScore;
+	SubmitNameListener(ScoreDialogs owner, View view, int score, String gameName, String description, boolean totalScore, boolean noHighScore) {
+		this.owner = owner;
+		this.view = view;
+		this.score = score;
+		this.gameName = gameName;
+		this.description = description;
+		this.totalScore = totalScore;
+		this.noHighScore = noHighScore;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int j) {
+	public final void onClick(DialogInterface dialog, int which) {
 		final EditText edit = (EditText)view.findViewById(R.id.username_edit);
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	
 		owner.scores.setScoreName(edit.getText().toString());
 		submitToWorldwide(
@@ -32,12 +32,12 @@ final class SubmitNameListener implements DialogInterface.OnClickListener
 	    		score, 
 	    		gameName, 
 	    		description, 
-	    		totalScore_,
-	    		personalScore);
+	    		totalScore,
+	    		noHighScore);
 	}
 
-	void submitToWorldwide(final String name, final int score, final String gameName, final String addonName, 
-			boolean totalRecord, boolean personalRecord) {
+	void submitToWorldwide(final String name, final int score, final String gameName, final String description, 
+			boolean totalScore, boolean noHighScore) {
 		ActivityHelper helper = ActivityHelper.getInstance();
 		GameHost activity = helper.getHost();
 		
@@ -45,13 +45,13 @@ final class SubmitNameListener implements DialogInterface.OnClickListener
 	    		activity.getContext().getResources().getString(R.string.wait_for_service_reply), true);
 		    
 		ScoreRequest scoreRequest = new ScoreRequest(helper.getGameName(), gameName, owner.scores.getDeviceId(), 
-				name, score, addonName);
+				name, score, description);
 		
 	    ScoreRequest totalScoreRequest = new ScoreRequest(helper.getGameName(), "total", owner.scores.getDeviceId(), 
 	    		name, owner.scores.getTotalSavedScore(), owner.scores.getTotalSavedGames() + "");
-	    if (totalRecord)
-	    	new StoreRecordThread(new SubmitResultHandler(owner, personalRecord, myDlg, activity), totalScoreRequest).start();
-	    if (!personalRecord)
+	    if (totalScore)
+	    	new StoreRecordThread(new SubmitResultHandler(owner, noHighScore, myDlg, activity), totalScoreRequest).start();
+	    if (!noHighScore)
 	    	new StoreRecordThread(new SubmitScoreHandler(owner, myDlg, score, activity, gameName), scoreRequest).start();
 	}
 	
@@ -60,6 +60,6 @@ final class SubmitNameListener implements DialogInterface.OnClickListener
 	private final View view;
 	private final String gameName;
 	private final String description;
-	private final boolean totalScore_;
-	private final boolean personalScore;
+	private final boolean totalScore;
+	private final boolean noHighScore;
 }

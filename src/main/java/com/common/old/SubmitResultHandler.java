@@ -10,11 +10,11 @@ import com.ralnoro.tetris.R;
 final class SubmitResultHandler extends Handler
 {
 
-	SubmitResultHandler(ScoreDialogs scoredialogs, boolean flag, ProgressDialog progressdialog, GameHost activity1) {
-		owner = scoredialogs;
-		showResult = flag;
-		progress = progressdialog;
-		activity = activity1;
+	SubmitResultHandler(ScoreDialogs owner, boolean showResult, ProgressDialog progress, GameHost activity) {
+		this.owner = owner;
+		this.showResult = showResult;
+		this.progress = progress;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {
@@ -33,8 +33,8 @@ final class SubmitResultHandler extends Handler
 				android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity.getContext());
 				builder.setTitle(R.string.submit_score_error);
 				builder.setMessage(R.string.conn_to_globalscores_failed).setCancelable(false).setPositiveButton(R.string.dialog_close, new ErrorDismissListener(this, activity));
-				android.app.AlertDialog alertdialog = builder.create();
-				alertdialog.show();
+				android.app.AlertDialog dialog = builder.create();
+				dialog.show();
 			}
 		}
 	}

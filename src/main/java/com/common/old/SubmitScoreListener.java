@@ -7,25 +7,25 @@ import com.obbevel.common.GameScore;
 final class SubmitScoreListener implements DialogInterface.OnClickListener
 {
 
-	SubmitScoreListener(ScoreDialogs scoredialogs, GameScore gamescore, String str, String str1, boolean flag1, boolean flag2) {
-		owner = scoredialogs;
-		score = gamescore;
-		mode = str;
-		name = str1;
-		hasScore = flag1;
-		noHighscore = flag2;
+	SubmitScoreListener(ScoreDialogs owner, GameScore score, String gameName, String description, boolean hasScore, boolean noHighscore) {
+		this.owner = owner;
+		this.score = score;
+		this.gameName = gameName;
+		this.description = description;
+		this.hasScore = hasScore;
+		this.noHighscore = noHighscore;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int j) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 
-		owner.saveScore(score.getScore(), mode, name, hasScore, noHighscore);
+		owner.saveScore(score.getScore(), gameName, description, hasScore, noHighscore);
 	}
     final GameScore score;
     final ScoreDialogs owner;
     private final boolean hasScore;
     private final boolean noHighscore;
-    private final String mode;
-    private final String name;
+    private final String gameName;
+    private final String description;
     
 }

@@ -7,13 +7,13 @@ import com.obbevel.common.activity.ActivityHelper;
 final class TryAgainListener implements DialogInterface.OnClickListener
 {
 
-	TryAgainListener(ScoreDialogs scoredialogs, ActivityHelper helper) {
-		owner = scoredialogs;
+	TryAgainListener(ScoreDialogs owner, ActivityHelper helper) {
+		this.owner = owner;
 		activity = helper;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		activity.getHost().resetGame(true);
 	}
     private final ActivityHelper activity;

@@ -9,15 +9,15 @@ import com.obbevel.common.sound.SoundPlayer;
 
 final class UserPresentReceiver extends BroadcastReceiver
 {
-	UserPresentReceiver(ObbevelActivityOld kidgaactivitynew)
+	UserPresentReceiver(ObbevelActivityOld activity)
 	  {
 	    super();
-	    owner = kidgaactivitynew;
+	    owner = activity;
 	  }
 
-	  public final void onReceive(Context paramContext, Intent paramIntent)
+	  public final void onReceive(Context context, Intent intent)
 	  {
-	    if ((paramIntent.getAction().equals("android.intent.action.USER_PRESENT")) && (owner.resumed))
+	    if ((intent.getAction().equals("android.intent.action.USER_PRESENT")) && (owner.resumed))
 	    {
 	      MusicPlayer.getInstance().play(owner, owner.getMusicResId());
 	      SoundPlayer.getInstance().resume(owner);
