@@ -14,9 +14,9 @@ public final class HighScoreTable
 	 * The scores are fetched on a new thread each call, and the result arrives through
 	 * ScoresHandler.
 	 */
-	protected static void submitScores(String numberFormat)
+	protected static void loadOptimalScores(String gameName)
 	{
-		Thread thread = new OptimalScoresThread(new ScoresHandler(), numberFormat);
+		Thread thread = new OptimalScoresThread(new ScoresHandler(), gameName);
 		thread.start();
 	}
 

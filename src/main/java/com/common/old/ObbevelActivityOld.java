@@ -477,36 +477,36 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
     }
 
     /**
-     * id and size are the width and height of the scaled label. Each failure triggers a GC and a
+     * width and height are the size of the scaled label. Each failure triggers a GC and a
      * retry. After a second OutOfMemoryError both sizes are halved, for example 200x60 becomes
      * 100x30. The last attempt is unguarded.
      */
-    public final Bitmap getBitmapSafely(int id, int size)
+    public final Bitmap getBitmapSafely(int width, int height)
     {
         Bitmap ret = null;
         try
         {
-            ret = createLabelBitmap(id, size);
+            ret = createLabelBitmap(width, height);
         }
         catch (Exception e)
         {
             // An Exception other than OutOfMemoryError gets a single retry, which may throw.
             System.gc();
-            ret = createLabelBitmap(id, size);
+            ret = createLabelBitmap(width, height);
         }
         catch (OutOfMemoryError e1)
         {
             System.gc();
             try
             {
-                ret = createLabelBitmap(id, size);
+                ret = createLabelBitmap(width, height);
             }
             catch (OutOfMemoryError e2)
             {
                 ErrorReporter.report("Double get drawable error", "game=" + this.getPackageName() + " drawable=2130837556",
                         new Exception("OutOfMemoryError on safe bitmap", e2));
                 System.gc();
-                ret = createLabelBitmap(id / 2, size / 2);
+                ret = createLabelBitmap(width / 2, height / 2);
             }
         }
         return ret;
@@ -519,30 +519,30 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
     }
 
     /**
-     * size and status bound the width and height. The retry pattern is the same as
+     * width and height bound the image. The retry pattern is the same as
      * getBitmapSafely, with a final unguarded attempt at half the bounds.
      */
-    public final BitmapDrawable createBitmapDrawable(int id, int size, int status)
+    public final BitmapDrawable createBitmapDrawable(int id, int width, int height)
     {
         BitmapDrawable ret = null;
         try
         {
-            ret = new BitmapDrawable(decodeScaledBitmap(getResources(), id, size, status));
+            ret = new BitmapDrawable(decodeScaledBitmap(getResources(), id, width, height));
         }
         catch (Throwable e)
         {
             System.gc();
             try
             {
-                ret = new BitmapDrawable(decodeScaledBitmap(getResources(), id, size, status));
+                ret = new BitmapDrawable(decodeScaledBitmap(getResources(), id, width, height));
             }
             catch (Throwable e1)
             {
                 ErrorReporter.report("Double get drawable error", "game=" + this.getPackageName() + " drawable=" + id +
-                        " width=" + size + " height=" + status, new Exception(
+                        " width=" + width + " height=" + height, new Exception(
                         "OutOfMemoryError on safe drawable", e1));
                 System.gc();
-                ret = new BitmapDrawable(decodeScaledBitmap(getResources(), id, size / 2, status /
+                ret = new BitmapDrawable(decodeScaledBitmap(getResources(), id, width / 2, height /
                         2));
             }
         }
@@ -580,27 +580,27 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
     /**
      * Same retry pattern. The last attempt halves both bounds and can still throw.
      */
-    private static Bitmap decodeScaledBitmap(Resources res, int id, int size, int stat)
+    private static Bitmap decodeScaledBitmap(Resources res, int id, int width, int height)
     {
         Bitmap ret = null;
         try
         {
-            ret = decodeSampledBitmap(res, id, size, stat);
+            ret = decodeSampledBitmap(res, id, width, height);
         }
-        catch (Throwable r2)
+        catch (Throwable e)
         {
             System.gc();
             try
             {
-                ret = decodeSampledBitmap(res, id, size, stat);
+                ret = decodeSampledBitmap(res, id, width, height);
             }
-            catch (Throwable r3)
+            catch (Throwable e1)
             {
-                ErrorReporter.report("Decode bitmap error", "drawable=" + id + " width=" + size +
-                        " height=" + stat,
-                    new Exception("OutOfMemoryError on decode bitmap", r3));
+                ErrorReporter.report("Decode bitmap error", "drawable=" + id + " width=" + width +
+                        " height=" + height,
+                    new Exception("OutOfMemoryError on decode bitmap", e1));
                 System.gc();
-                ret = decodeSampledBitmap(res, id, size / 2, stat / 2);
+                ret = decodeSampledBitmap(res, id, width / 2, height / 2);
             }
         }
         return ret;
@@ -611,23 +611,23 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
      * images and from the width ratio otherwise. Example: 1024x768 with bounds 512x256 gives
      * round(768/256)=3.
      */
-    private static Bitmap decodeSampledBitmap(Resources res, int id, int size, int status)
+    private static Bitmap decodeSampledBitmap(Resources res, int id, int width, int height)
     {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(res, id, opt);
-        int height = opt.outHeight;
-        int width = opt.outWidth;
+        int imageHeight = opt.outHeight;
+        int imageWidth = opt.outWidth;
         int inSampleSize = 1;
-        if (height > status || width > size)
+        if (imageHeight > height || imageWidth > width)
         {
-            if (width > height)
+            if (imageWidth > imageHeight)
             {
-                inSampleSize = Math.round((float) height / (float) status);
+                inSampleSize = Math.round((float) imageHeight / (float) height);
             }
             else
             {
-                inSampleSize = Math.round((float) width / (float) (size));
+                inSampleSize = Math.round((float) imageWidth / (float) width);
             }
         }
         opt.inSampleSize = inSampleSize;

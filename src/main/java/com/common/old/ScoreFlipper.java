@@ -65,7 +65,7 @@ public final class ScoreFlipper {
     }
     
     public final void addToRow(TableRow row, int score, int width, int height) {
-    	HighScoreTable.submitScores(activityHelper.getGameName());
+    	HighScoreTable.loadOptimalScores(activityHelper.getGameName());
         Context context = activityHelper.getHost().getContext();
         scoreView = new TextView(context);
         flipper = new ViewFlipper(context);

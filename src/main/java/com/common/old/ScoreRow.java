@@ -46,12 +46,12 @@ final class ScoreRow extends LinearLayout
 				/* */
 			}
 		}
-		// The second line appears only when owner.name and place are both set and rank is not
+		// The second line appears only when owner.description and place are both set and rank is not
 		// empty.
-		if (owner.name != null && place != null)
+		if (owner.description != null && place != null)
 		{
 			if (!"".equals(rank))
-				text2 += "\n" + owner.name + " " + place;
+				text2 += "\n" + owner.description + " " + place;
 		}
 		name1.setText(text2);
 		record1.setText(score);

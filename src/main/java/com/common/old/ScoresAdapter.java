@@ -22,13 +22,13 @@ public final class ScoresAdapter extends BaseAdapter
 	 * Loading starts here. When online, a background fetch fills entries later. When offline, one
 	 * error row is added at once.
 	 */
-	public ScoresAdapter(final ScoresListView owner, Context context, String gameName, String userID, String gameType)
+	public ScoresAdapter(final ScoresListView owner, Context context, String gameName, String gameType, String userId)
 	{
 		super();
 		this.owner = owner;
 		this.context = context;
 
-		final ScoreRequest req = new ScoreRequest(gameType, gameName, userID);
+		final ScoreRequest req = new ScoreRequest(userId, gameName, gameType);
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = manager.getActiveNetworkInfo();
 		// A network that is still connecting counts as online.
@@ -79,7 +79,7 @@ public final class ScoresAdapter extends BaseAdapter
 	{
 
 		// A new row is built on every call; convertView is never reused.
-		ScoreRow sr = new ScoreRow(owner, context, entries.get(position).title, entries.get(position).tag, entries.get(position).value, entries.get(position).getHighlighted(), entries.get(position).name);
+		ScoreRow sr = new ScoreRow(owner, context, entries.get(position).position, entries.get(position).userName, entries.get(position).value, entries.get(position).getHighlighted(), entries.get(position).description);
 
 		return sr;
 	}

@@ -5,15 +5,15 @@ import android.widget.ListView;
 
 public final class ScoresListView extends ListView
 {
-	String name = null;
+	String description = null;
 
-	public ScoresListView(Context context, String gameName, String userID, String gameType, String highlightedName)
+	public ScoresListView(Context context, String gameName, String gameType, String userId, String description)
 	{
 		super(context);
 
-		this.setAdapter(new ScoresAdapter(this, context, gameName, userID, gameType));
-		// name is assigned after the adapter constructor runs, so it is still null during it.
-		name = highlightedName;
+		this.setAdapter(new ScoresAdapter(this, context, gameName, gameType, userId));
+		// description is assigned after the adapter constructor runs, so it is still null during it.
+		this.description = description;
 	}
 
 }

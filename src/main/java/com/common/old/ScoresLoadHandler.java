@@ -43,12 +43,12 @@ final class ScoresLoadHandler extends Handler
 			NodeList nl = doc.getElementsByTagName("record");
 			for (int s = 0; s < nl.getLength(); s++)
 			{
-				Node firstPositionNode = nl.item(s);
-				if (firstPositionNode instanceof Element)
+				Node recordNode = nl.item(s);
+				if (recordNode instanceof Element)
 				{
 					String position;
 					// Get position from <position> tag within the record log
-					Node node = ((Element)firstPositionNode).getElementsByTagName("position").item(0);
+					Node node = ((Element)recordNode).getElementsByTagName("position").item(0);
 					// position and recordvalue elements must exist in every record. Empty text
 					// becomes "".
 					if (node.getFirstChild() != null)
@@ -56,7 +56,7 @@ final class ScoresLoadHandler extends Handler
 					else
 						position = "";
 					// Get username from <username> tag within the recordlog
-					node = ((Element)firstPositionNode).getElementsByTagName("username").item(0);
+					node = ((Element)recordNode).getElementsByTagName("username").item(0);
 					String username;
 					if ((node != null) && (node.getFirstChild() != null))
 					{
@@ -69,7 +69,7 @@ final class ScoresLoadHandler extends Handler
 					Node selected = node != null ? node.getAttributes().getNamedItem("selected") : null;
 					boolean highlighted = selected != null && new Boolean(selected.getNodeValue()).booleanValue();
 					// get score value from <recordvalue> tag within the recordlog
-					node = ((Element)firstPositionNode).getElementsByTagName("recordvalue").item(0);
+					node = ((Element)recordNode).getElementsByTagName("recordvalue").item(0);
 					String scoreValue;
 					if ((node.getFirstChild() != null))
 					{
@@ -77,7 +77,7 @@ final class ScoresLoadHandler extends Handler
 					}
 					else
 						scoreValue = "";
-					node = ((Element)firstPositionNode).getElementsByTagName("description").item(0);
+					node = ((Element)recordNode).getElementsByTagName("description").item(0);
 					String desc;
 					// A missing or empty description element gives "".
 					if ((node != null) && (node.getFirstChild() != null))

@@ -10,21 +10,21 @@ import com.ralnoro.tetris.R;
 
 /**
  * Runs on the thread that created it. It always dismisses the progress dialog first, then records
- * the position and opens the scores, or offers a retry.
+ * the sent score and opens the scores, or offers a retry.
  */
 final class SubmitScoreHandler extends Handler
 {
 	final ScoreDialogs owner;
 	private final ProgressDialog progressDialog;
-	private final int position;
+	private final int score;
 	private final GameHost host;
 	private final String gameName;
 	
-	SubmitScoreHandler(ScoreDialogs owner, ProgressDialog progressDialog, int position, GameHost host, String gameName)
+	SubmitScoreHandler(ScoreDialogs owner, ProgressDialog progressDialog, int score, GameHost host, String gameName)
 	{
 		this.owner = owner;
 		this.progressDialog = progressDialog;
-		this.position = position;
+		this.score = score;
 		this.host = host;
 		this.gameName = gameName;
 	}
@@ -36,12 +36,12 @@ final class SubmitScoreHandler extends Handler
 		// arg1 == 1 means the submission succeeded; any other value is treated as failure.
 		if (msg.arg1 == 1)
 		{
-			owner.scores.setGlobalSavedScore(position);
+			owner.scores.setGlobalSavedScore(score);
 			host.showScores(gameName, true);
 		}
 		else
 		{
-			// -1 marks "no position", which SaveScoreClickListener reads as not submitted.
+			// -1 marks the score as not sent, which SaveScoreClickListener reads as not submitted.
 			owner.scores.setGlobalSavedScore(-1);
 			AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
 			builder.setTitle(R.string.submit_score_error);

@@ -1,33 +1,33 @@
 package com.common.old;
 
 /**
- * Holds one scores entry. The short constructor leaves name null and the entry unhighlighted.
+ * Holds one scores entry. The short constructor leaves description null and the entry unhighlighted.
  */
 final class TabSpec
 {
-	String title;
-	String tag;
+	String position;
+	String userName;
 	private boolean highlighted;
 	final ScoresListView owner;
 
-	public TabSpec(ScoresListView owner, String title, String tag, String value)
+	public TabSpec(ScoresListView owner, String position, String userName, String value)
 	{
 		this.owner = owner;
 		highlighted = false;
-		this.title = title;
-		this.tag = tag;
+		this.position = position;
+		this.userName = userName;
 		this.value = value;
-		this.name = null;
+		this.description = null;
 	}
 
-	public TabSpec(ScoresListView owner, String title, String tag, String value, String name, boolean highlighted)
+	public TabSpec(ScoresListView owner, String position, String userName, String value, String description, boolean highlighted)
 	{
 		this.owner = owner;
 		this.highlighted = false;
-		this.title = title;
-		this.tag = tag;
+		this.position = position;
+		this.userName = userName;
 		this.value = value;
-		this.name = name;
+		this.description = description;
 		this.highlighted = highlighted;
 	}
 
@@ -37,5 +37,5 @@ final class TabSpec
 	}
 
 	String value;
-	String name;
+	String description;
 }

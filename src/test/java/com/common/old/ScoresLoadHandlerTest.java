@@ -38,7 +38,7 @@ public class ScoresLoadHandlerTest {
 						+ "<record><position>4</position><recordvalue>40</recordvalue></record></records>")));
 		new ScoresLoadHandler(adapter, null).handleMessage(msg);
 		List<String> rows = new ArrayList<String>();
-		for (TabSpec s : adapter.entries) rows.add(s.title + "|" + s.tag + "|" + s.value + "|" + s.name + "|" + s.getHighlighted());
+		for (TabSpec s : adapter.entries) rows.add(s.position + "|" + s.userName + "|" + s.value + "|" + s.description + "|" + s.getHighlighted());
 		assertEquals("[1|Bo|300||false, ||||true, 3|Cy|50||false, 4||40||false]", rows.toString());
 	}
 }

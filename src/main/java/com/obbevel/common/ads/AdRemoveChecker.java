@@ -25,13 +25,13 @@ public final class AdRemoveChecker {
         this.host = host;
     }
 
-    private boolean isPackageInstalled(String paramStr) {
+    private boolean isPackageInstalled(String packageName) {
         try {
             List packageList = this.host.getContext().getPackageManager().getInstalledPackages(0);
             if (packageList != null) {
                 Iterator it = packageList.iterator();
                 while (it.hasNext()) {
-                    if (((PackageInfo)it.next()).packageName.equals(paramStr)) {
+                    if (((PackageInfo)it.next()).packageName.equals(packageName)) {
                         return true;
                     }
                 }

@@ -6,9 +6,9 @@ import android.content.Context;
 final class FlipAdView extends AdImageView {
     final AdBanner banner;
 
-    FlipAdView(AdBanner banne, Context context) {
+    FlipAdView(AdBanner banner, Context context) {
         super(context);
-        banner = banne;
+        this.banner = banner;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class UpdateInfo {
     }
 
     public static UpdateInfo parse(String content) {
-        UpdateInfo adRemoveConfig = null;
+        UpdateInfo info = null;
         if (content != null) {
             String[] splitted = content.split(",");
             if (splitted.length != 0) {
@@ -23,13 +23,13 @@ public final class UpdateInfo {
                     int store = (splitted.length > 1) ? Integer.parseInt(splitted[1]) : 0;
                     boolean allowSkip = (splitted.length > 2) ? "1".equals(splitted[2]) : true;
                     String extra = (splitted.length > 3) ? splitted[3] : null;
-                    adRemoveConfig = new UpdateInfo(doUpdate, store, allowSkip, extra);
+                    info = new UpdateInfo(doUpdate, store, allowSkip, extra);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        return adRemoveConfig;
+        return info;
     }
 
     public final String getStoreName() {
