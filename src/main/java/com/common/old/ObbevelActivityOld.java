@@ -248,8 +248,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
     protected void onPause()
     {
         super.onPause();
-        MusicPlayer.getInstance();
-        MusicPlayer.pause();
+        MusicPlayer.getInstance().pause();
         resumed = false;
     }
 
@@ -298,8 +297,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         {
             recycleView(getWindow().getDecorView());
             SoundPlayer.getInstance().release();
-            MusicPlayer.getInstance();
-            MusicPlayer.release();
+            MusicPlayer.getInstance().release();
             if (gameHelper != null)
             {
                 gameHelper.destroy();

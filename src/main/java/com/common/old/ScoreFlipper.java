@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -76,9 +75,6 @@ public final class ScoreFlipper {
         flipper.setInAnimation(AnimationUtils.loadAnimation(activityHelper.getHost().getContext(), R.anim.push_up_in));
     	flipper.setOutAnimation(AnimationUtils.loadAnimation(activityHelper.getHost().getContext(), R.anim.push_up_out));
     	
-        LinearLayout table = new LinearLayout(context);
-            table.setOrientation(1);
-            
             flipper.addView(scoreView);
             flipper.addView(rankView);
             

@@ -29,7 +29,6 @@ final class ScoreRow extends LinearLayout
 			text = rank + ".  ";
 		}
 		text += name;
-		String text2 = text;
 		if (place != null)
 		{
 			place = place.trim();
@@ -51,9 +50,9 @@ final class ScoreRow extends LinearLayout
 		if (owner.description != null && place != null)
 		{
 			if (!"".equals(rank))
-				text2 += "\n" + owner.description + " " + place;
+				text += "\n" + owner.description + " " + place;
 		}
-		name1.setText(text2);
+		name1.setText(text);
 		record1.setText(score);
 		if (highlight)
 		{

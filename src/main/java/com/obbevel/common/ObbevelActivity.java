@@ -267,8 +267,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 		}
 		catch (Exception e)
 		{
-			TextView test = new TextView(this);
-			typeface = test.getTypeface();
+			typeface = new TextView(this).getTypeface();
 		}
 
 		displayMetrics = new DisplayMetrics();
@@ -280,8 +279,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// The factory must be installed before the menu's views are inflated.
-		android.view.LayoutInflater.Factory f = new MenuItemViewFactory(this);
-		getLayoutInflater().setFactory(f);
+		getLayoutInflater().setFactory(new MenuItemViewFactory(this));
 		OptionsMenu.addItems(menu);
 		return true;
 	}

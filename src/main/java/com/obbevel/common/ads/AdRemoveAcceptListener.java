@@ -20,8 +20,6 @@ final class AdRemoveAcceptListener implements View.OnClickListener {
     @Override
     public final void onClick(android.view.View view) {
         this.owner.settings.setBoolean("removeaddownload_accepted", true);
-        AdRemoveChecker owner = this.owner;
-        AdConfig info = this.info;
         String uri = "";
         if (info.market == null || !"samsung".equals(info.market)) {
             if (info.market != null && "slideme".equals(info.market)) {

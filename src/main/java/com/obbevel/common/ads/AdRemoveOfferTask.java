@@ -22,8 +22,6 @@ final class AdRemoveOfferTask implements Runnable {
 
     @Override
     public final void run() {
-        AdRemoveChecker owner = this.owner;
-        AdConfig info = this.info;
         owner.settings.setInt("removeaddownload_offered", 1 + owner.settings.getInt("removeaddownload_offered", 0));
         Dialog dialog = new Dialog(owner.host.getContext());
         dialog.requestWindowFeature(1);

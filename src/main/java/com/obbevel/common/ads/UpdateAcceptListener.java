@@ -25,8 +25,6 @@ final class UpdateAcceptListener implements View.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        UpdateChecker checker = this.checker;
-        UpdateInfo info = this.info;
         String uri = "";
         if ("samsung".equals(info.getStoreName())) {
             uri = "samsungapps://ProductDetail/" + checker.host.getContext().getPackageName();

@@ -24,8 +24,6 @@ final class UpdateOfferTask implements Runnable {
 
     @Override
     public final void run() {
-        UpdateChecker checker = this.checker;
-        UpdateInfo info = this.info;
         checker.settings.setInt("update_offered", 1 + checker.settings.getInt("update_offered", 0));
         Dialog dialog = new Dialog(checker.host.getContext());
         dialog.requestWindowFeature(1);

@@ -25,11 +25,9 @@ final class NameDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		int score = owner.prefs.getSavedScore();
-		String gameName = this.gameName;
 		String totalText = owner.prefs.getScoreTab();
-		boolean sendRemote = this.sendRemote;
 		// True when a game score was already sent. In that case only the total record is resent.
 		boolean sendLocal = owner.prefs.getGlobalSavedScore() != -1;
 		GameHost callback = ActivityHelper.getInstance().getHost();

@@ -41,29 +41,23 @@ final class NameSaveListener implements DialogInterface.OnClickListener {
 		EditText edit = (EditText) view.findViewById(ViewIds.nameInput);
 		dialog.dismiss();
 		owner.prefs.setScoreName(edit.getText().toString());
-		ScoreDialog scoreDialog = owner;
 		String name = edit.getText().toString();
-		int score = this.score;
-		String gameName = this.gameName;
-		String totalText = this.totalText;
-		boolean sendRemote = this.sendRemote;
-		boolean sendLocal = this.sendLocal;
 		ActivityHelper activityHolder = ActivityHelper.getInstance();
 		GameHost callback = activityHolder.getHost();
 		ProgressDialog progressDialog = ProgressDialog.show(callback.getContext(), "", callback.getContext().getResources().getString(Strings.sendingMessage), true);
 		// The game record carries totalText. The "total" record carries the total score and the
 		// game count as text.
-		ScoreRequest gameRecord = new ScoreRequest(activityHolder.getGameName(), gameName, scoreDialog.prefs.getDeviceId(), name, score, totalText);
-		ScoreRequest totalRecord = new ScoreRequest(activityHolder.getGameName(), "total", scoreDialog.prefs.getDeviceId(), name, scoreDialog.prefs.getTotalSavedScore(), "" + scoreDialog.prefs.getTotalSavedGames());
+		ScoreRequest gameRecord = new ScoreRequest(activityHolder.getGameName(), gameName, owner.prefs.getDeviceId(), name, score, totalText);
+		ScoreRequest totalRecord = new ScoreRequest(activityHolder.getGameName(), "total", owner.prefs.getDeviceId(), name, owner.prefs.getTotalSavedScore(), "" + owner.prefs.getTotalSavedGames());
 		// SaveHandler gets sendLocal as its own sendRemote flag. It dismisses progress and alerts
 		// on failure only when no game record is sent.
 		if (sendRemote) {
-			new StoreRecordThread(new SaveHandler(scoreDialog, sendLocal, progressDialog, callback), totalRecord).start();
+			new StoreRecordThread(new SaveHandler(owner, sendLocal, progressDialog, callback), totalRecord).start();
 		}
 		// The game record is sent only when no global game score is saved. UploadHandler then owns
 		// the progress dialog.
 		if (!sendLocal) {
-			new StoreRecordThread(new UploadHandler(scoreDialog, progressDialog, score, callback, gameName), gameRecord).start();
+			new StoreRecordThread(new UploadHandler(owner, progressDialog, score, callback, gameName), gameRecord).start();
 		}
 	}
 }

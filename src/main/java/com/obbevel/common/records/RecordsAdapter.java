@@ -95,10 +95,10 @@ public final class RecordsAdapter extends BaseAdapter  {
 	public final View getView(int position, View view, ViewGroup parent) {
 		return new RecordRowView(host, 
 								 context, 
-								 (String)entries.get(position).position, 
-								 (String)entries.get(position).name, 
-								 (String)entries.get(position).value, 
-								 ((RecordEntry)entries.get(position)).isSelected(), 
-								 (String)entries.get(position).description);
+								 entries.get(position).position, 
+								 entries.get(position).name, 
+								 entries.get(position).value, 
+								 entries.get(position).isSelected(), 
+								 entries.get(position).description);
 	}
 }

@@ -19,7 +19,7 @@ public final class ScoreBonusCalculator {
 		int i = 0; 
 		while (true) {
 			if (i < thresholds.size()) {
-				if (score >= ((Integer)thresholds.get(i)).intValue()) {
+				if (score >= thresholds.get(i)) {
 					position--;
 					i++;
 					continue;

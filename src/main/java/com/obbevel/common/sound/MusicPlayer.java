@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 public final class MusicPlayer {
 
 	private static MusicPlayer instance;
-	private static MediaPlayer player;
+	private MediaPlayer player;
 
 	public static MusicPlayer getInstance() {
 		if (instance == null) {
@@ -53,13 +53,13 @@ public final class MusicPlayer {
 		release();
 	}
 
-	public static void pause() {
+	public void pause() {
 		if (player != null && player.isPlaying()) {
 			player.pause();
 		}
 	}
 
-	public static void release() {
+	public void release() {
 		if (player != null) {
 			player.release();
 			player = null;
