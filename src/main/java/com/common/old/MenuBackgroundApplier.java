@@ -1,5 +1,6 @@
 package com.common.old;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ final class MenuBackgroundApplier implements Runnable
 		view.setBackgroundDrawable(owner.owner.getResources().getDrawable(R.drawable.menu_background_old));
 		try
 		{
-			((TextView) view).setTextColor(-1);
+			((TextView) view).setTextColor(Color.WHITE);
 		}
 		catch(ClassCastException e) { }
 	}

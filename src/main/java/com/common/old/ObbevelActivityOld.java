@@ -117,9 +117,8 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
             {
                 switch (resultCode)
                 {
-                    // Result code 0 is Activity.RESULT_CANCELED, so cancelling that screen closes
-                    // the game.
-                    case 0:
+                    // Cancelling that screen closes the game.
+                    case RESULT_CANCELED:
                     {
                         finish();
                         return;
@@ -147,7 +146,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
     protected final void scaleToScreen(ImageView imageView)
     {
         imageView.setImageBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) imageView.getDrawable()).getBitmap(),
-                                                           metrics.widthPixels, metrics.heightPixels + 0, true));
+                                                           metrics.widthPixels, metrics.heightPixels, true));
     }
 
     /**
@@ -164,7 +163,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         int delta = metrics.heightPixels - (metrics.widthPixels == 480 ||
                                             (metrics.widthPixels == 800 && metrics.heightPixels == 480) ? 75
                 : metrics.widthPixels >= 320 ? 50 : 37) -
-                l.getMeasuredHeight() + 0;
+                l.getMeasuredHeight();
         // The height the board takes when its cells are square across the full width.
         int needed = metrics.widthPixels * brd.getRows() / brd.getColumns();
         if (needed > delta)
@@ -226,7 +225,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Listens for the user-present broadcast sent after the keyguard is dismissed.
         final BroadcastReceiver br = new UserPresentReceiver(this);
-        registerReceiver(br, new IntentFilter("android.intent.action.USER_PRESENT"));
+        registerReceiver(br, new IntentFilter(Intent.ACTION_USER_PRESENT));
         try
         {
             typeface = Typeface.createFromAsset(getAssets(), "data/fonts/europe_bold.ttf");
@@ -501,7 +500,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
             }
             catch (OutOfMemoryError e2)
             {
-                ErrorReporter.report("Double get drawable error", "game=" + this.getPackageName() + " drawable=2130837556",
+                ErrorReporter.report("Double get drawable error", "game=" + this.getPackageName() + " drawable=" + R.drawable.label,
                         new Exception("OutOfMemoryError on safe bitmap", e2));
                 System.gc();
                 ret = createLabelBitmap(width / 2, height / 2);

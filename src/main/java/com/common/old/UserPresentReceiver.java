@@ -17,7 +17,7 @@ final class UserPresentReceiver extends BroadcastReceiver
 
 	  public final void onReceive(Context context, Intent intent)
 	  {
-	    if ((intent.getAction().equals("android.intent.action.USER_PRESENT")) && (owner.resumed))
+	    if ((intent.getAction().equals(Intent.ACTION_USER_PRESENT)) && (owner.resumed))
 	    {
 	      MusicPlayer.getInstance().play(owner, owner.getMusicResId());
 	      SoundPlayer.getInstance().resume(owner);

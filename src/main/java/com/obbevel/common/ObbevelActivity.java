@@ -235,7 +235,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 		{
 			switch (resultCode)
 			{
-			case 0:
+			case RESULT_CANCELED:
 				this.finish();
 				break;
 			default:
@@ -259,7 +259,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 	{
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		registerReceiver(new UserPresentReceiver(this), new IntentFilter("android.intent.action.USER_PRESENT"));
+		registerReceiver(new UserPresentReceiver(this), new IntentFilter(Intent.ACTION_USER_PRESENT));
 		try
 		{
 			// Falls back to the default TextView typeface if the font asset cannot be loaded.

@@ -827,7 +827,7 @@ public class TetrisVector extends ObbevelActivityOld {
 
 		gridView = new BoardGridView(this, this);
 		fitLayout(gridView, gameLayout, board);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setNumColumns(columnCount);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		session.refresh();

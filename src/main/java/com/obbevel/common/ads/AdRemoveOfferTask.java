@@ -3,6 +3,7 @@ package com.obbevel.common.ads;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ final class AdRemoveOfferTask implements Runnable {
     public final void run() {
         owner.settings.setInt("removeaddownload_offered", 1 + owner.settings.getInt("removeaddownload_offered", 0));
         Dialog dialog = new Dialog(owner.host.getContext());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.dialogLayout);
         LinearLayout root = (LinearLayout) dialog.findViewById(ViewIds.layoutContainer);
         root.setGravity(Gravity.CENTER);

@@ -25,7 +25,7 @@ final class ForwarderClickListener implements View.OnClickListener {
         // '?'. Here the market is sent as target.
         String path = "http://games.example/adforwarder.php?" + forwardParams + "&target="
                 + AdBanner.getMarket(banner.context);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
         banner.context.startActivity(intent);
     }
 }

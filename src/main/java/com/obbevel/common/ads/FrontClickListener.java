@@ -22,7 +22,7 @@ final class FrontClickListener implements View.OnClickListener {
         banner.frontVisible = false;
         String path = "http://games.example/adforwarder.php?" + forwardParams + "&target="
                 + AdBanner.getMarket(banner.context) + "&front=1";
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
         banner.context.startActivity(intent);
         
         // нажимаем на родителя и закрываем полноэкранную рекламу

@@ -18,7 +18,7 @@ final class MarketClickListener implements View.OnClickListener {
         // Clearing flipping stops FlipRunnable from advancing the banner after the user clicks.
         banner.flipping = false;
         String mkt = "&market=" + AdBanner.getMarket(banner.context);
-        Intent intent = new Intent("android.intent.action.VIEW",
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://games.example/adforwarder.php?target=home" + mkt));
         banner.context.startActivity(intent);
     }

@@ -23,7 +23,7 @@ final class PremiumClickListener implements View.OnClickListener {
         // Same URL as ForwarderClickListener, plus premium=1.
         String path = "http://games.example/adforwarder.php?" + forwardParams + "&target="
                 + AdBanner.getMarket(banner.context) + "&premium=1";
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
         banner.context.startActivity(intent);
     }
 }

@@ -35,11 +35,11 @@ final class UpdateAcceptListener implements View.OnClickListener {
         } else {
             uri = "market://details?id=" + checker.host.getContext().getPackageName();
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         if (Build.VERSION.RELEASE.startsWith("3")) {
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
-            intent.addFlags(335544352);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
         checker.host.getContext().startActivity(intent);
         this.dialog.dismiss();

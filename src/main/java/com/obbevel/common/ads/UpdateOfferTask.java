@@ -3,6 +3,7 @@ package com.obbevel.common.ads;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ final class UpdateOfferTask implements Runnable {
     public final void run() {
         checker.settings.setInt("update_offered", 1 + checker.settings.getInt("update_offered", 0));
         Dialog dialog = new Dialog(checker.host.getContext());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.dialogLayout);
         LinearLayout root = (LinearLayout) dialog.findViewById(ViewIds.layoutContainer);
         root.setGravity(Gravity.CENTER);

@@ -15,7 +15,7 @@ final class RecordRowView extends LinearLayout {
 		super(context);		
 		this.host = host;
 		
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		inflater.inflate(LayoutIds.recordRow, this);
 		

@@ -29,7 +29,7 @@ public final class RecordsAdapter extends BaseAdapter  {
 		RecordClient client = new RecordClient(userId, gameName, gameType);
 		boolean flag = false;
 		
-		ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null) {
 			if (!info.isConnectedOrConnecting()) {
