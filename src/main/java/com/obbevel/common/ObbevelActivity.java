@@ -148,12 +148,12 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 		LinearLayout l = (LinearLayout)dialog.findViewById(ViewIds.exit_dialog_layout);
 		
 		l.setGravity(Gravity.CENTER);
-		LinearLayout buttons = new LinearLayout(ObbevelActivity.this);
+		LinearLayout buttons = new LinearLayout(this);
 		buttons.setGravity(Gravity.CENTER_HORIZONTAL);
-		ImageView yes = new ImageView(ObbevelActivity.this);
+		ImageView yes = new ImageView(this);
 		yes.setImageDrawable(loadDrawable(DrawableIds.exit_yes));
 		yes.setOnClickListener(new ExitDialogListener(this, dialog));
-		ImageView no = new ImageView(ObbevelActivity.this);
+		ImageView no = new ImageView(this);
 		no.setImageDrawable(loadDrawable(DrawableIds.exit_no));
 		no.setOnClickListener(new DismissDialogListener(this, dialog));
 		buttons.addView(yes);
@@ -169,7 +169,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 			
 			l.setBackgroundDrawable(loadDrawable(DrawableIds.exit_dialog_background));
 			// Set the content height in dps
-			float pixDensity = ObbevelActivity.this.getResources().getDisplayMetrics().density;
+			float pixDensity = getResources().getDisplayMetrics().density;
 			l.addView(buttons);
 			// A view can have only one parent, so the banner is detached first. This also removes
 			// any siblings it had there.
@@ -177,7 +177,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 			{
 				((ViewGroup)adBanner.getView().getParent()).removeAllViews();
 			}
-			LinearLayout ads = new LinearLayout(ObbevelActivity.this);
+			LinearLayout ads = new LinearLayout(this);
 			ads.setGravity(Gravity.CENTER_HORIZONTAL);
 			// Converts 220x258 dp to pixels, rounding to nearest. At density 1.5 this gives
 			// 330x387.
@@ -194,7 +194,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 	{
 		try
 		{
-			recycleViewTree(ObbevelActivity.this.getWindow().getDecorView());
+			recycleViewTree(getWindow().getDecorView());
 			SoundPlayer.getInstance().release();
 			MusicPlayer.getInstance().release();
 			if (adBanner != null)
@@ -468,7 +468,7 @@ public abstract class ObbevelActivity extends Activity implements GameHost
 			System.err.println("onResume resume");
 
 			MusicPlayer.getInstance().play(this, this.getMusicResId());
-			SoundPlayer.getInstance().resume(ObbevelActivity.this);
+			SoundPlayer.getInstance().resume(this);
 		}
 		resumed = true;
 	}

@@ -5,8 +5,8 @@ import com.google.ads.AdView;
 final class FlipRunnable implements Runnable {
     final RefreshTask task;
 
-    FlipRunnable(RefreshTask timer) {
-        task = timer;
+    FlipRunnable(RefreshTask task) {
+        this.task = task;
     }
 
     // переключение с рекламы Google на нашу

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class RateCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -17,7 +17,7 @@ final class RateClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Marking as rated first stops further rate prompts even if the store page never opens.
 		prefs.setBoolean("gamerate", true);
 		// Opens the store details page for this app's own package.

@@ -20,7 +20,7 @@ final class ShareClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The flag is set before sharing, so the prompt stops even if the user leaves the chooser.
 		prefs.setBoolean("sharegame", true);
 		Intent shareIntent = new Intent();

@@ -42,15 +42,14 @@ public final class RecordClient
 	public final boolean submitRecord() {
 		boolean result = false;
 		try {
-			String urlString = (new StringBuilder("http://" + System.getProperty("obbevel.records.host", "scores.example") + "/wp-content/records/index.php?storerecord=1&userid=")).
-										append(userId).append("&username=").append(Uri.encode(userName)).append("&gamename=").
-										append(gameName).append("&gametype=").append(gameType).append("&hash=").
-										append(ScoreHasher.computeHash(gameName, description, score, userId)).append("&record=").append(score).
-										append((new StringBuilder()).append(description != null ? "&description=" + Uri.encode(description) : "").toString()).
-										toString();
+			String urlString = "http://" + System.getProperty("obbevel.records.host", "scores.example") + "/wp-content/records/index.php?storerecord=1&userid=" +
+										userId + "&username=" + Uri.encode(userName) + "&gamename=" +
+										gameName + "&gametype=" + gameType + "&hash=" +
+										ScoreHasher.computeHash(gameName, description, score, userId) + "&record=" + score +
+										(description != null ? "&description=" + Uri.encode(description) : "");
 			
 			URL url = new URL(urlString);
-			System.out.println((new StringBuilder("urlString=")).append(urlString).toString());
+			System.out.println("urlString=" + urlString);
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
@@ -66,13 +65,8 @@ public final class RecordClient
 	
 	@SneakyThrows
 	public final Document fetchRecords() {
-		URL url = new URL((new StringBuilder("http://" + System.getProperty("obbevel.records.host", "scores.example") + "/wp-content/records/index.php?getrecords=1&userid=")).
-									append(userId).
-									append("&gamename=").
-									append(gameName).
-									append("&gametype=").
-									append(gameType).
-									toString());
+		URL url = new URL("http://" + System.getProperty("obbevel.records.host", "scores.example") + "/wp-content/records/index.php?getrecords=1&userid=" +
+									userId + "&gamename=" + gameName + "&gametype=" + gameType);
 		
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setExpandEntityReferences(false);

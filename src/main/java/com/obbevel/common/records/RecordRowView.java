@@ -23,7 +23,7 @@ final class RecordRowView extends LinearLayout {
 		TextView scoreText = (TextView)findViewById(ViewIds.recordValue);
 		
 		if (!"".equals(position)) {
-			name = (new StringBuilder()).append(position).append(".").append("  ").append(name).toString();
+			name = position + ".  " + name;
 		}
 		
 		if (scoreBonus != null) {
@@ -39,7 +39,7 @@ final class RecordRowView extends LinearLayout {
 		
 		if (host.descriptionLabel != null && scoreBonus != null && !"".equals(position)) {
 			String label = host.descriptionLabel;
-			name = (new StringBuilder()).append(name).append("\n").append(label).append(" ").append(scoreBonus).toString();
+			name = name + "\n" + label + " " + scoreBonus;
 		}
 		
 		nameText.setText(name);

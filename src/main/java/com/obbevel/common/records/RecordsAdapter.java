@@ -27,19 +27,19 @@ public final class RecordsAdapter extends BaseAdapter  {
 		this.context = context;
 		
 		RecordClient client = new RecordClient(userId, gameName, gameType);
-		boolean flag = false;
+		boolean online = false;
 		
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null) {
 			if (!info.isConnectedOrConnecting()) {
-				flag = false;
+				online = false;
 			} else {
-				flag = true;
+				online = true;
 			}
 		}
 		
-		if (flag) {
+		if (online) {
 			ProgressDialog dialog = ProgressDialog.show(context, "", context.getResources().getString(Strings.loading), true);
 			FetchCallback callback = new FetchCallback(this, dialog);
 			RecordFetchThread thread = new RecordFetchThread(callback, client);
