@@ -359,7 +359,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
     }
 
     @Override
-    public final Typeface getTypeface2()
+    public final Typeface getTypeface()
     {
         return typeface;
     }

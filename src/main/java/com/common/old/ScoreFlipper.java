@@ -70,7 +70,7 @@ public final class ScoreFlipper {
         flipper = new ViewFlipper(context);
         rankView = new RankTextView(this, context);
         
-        rankView.setTypeface(activityHelper.getHost().getTypeface2());
+        rankView.setTypeface(activityHelper.getHost().getTypeface());
         
         flipper.setInAnimation(AnimationUtils.loadAnimation(activityHelper.getHost().getContext(), R.anim.push_up_in));
     	flipper.setOutAnimation(AnimationUtils.loadAnimation(activityHelper.getHost().getContext(), R.anim.push_up_out));
@@ -80,7 +80,7 @@ public final class ScoreFlipper {
             
             scoreView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             scoreView.setTextColor(scoreColor);
-            scoreView.setTypeface(activityHelper.getHost().getTypeface2());
+            scoreView.setTypeface(activityHelper.getHost().getTypeface());
             rankView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             rankView.setTextColor(rankColor);
     

@@ -14,7 +14,7 @@ public interface GameHost {
 
 	Context getContext();
 
-	Typeface getTypeface2();
+	Typeface getTypeface();
 
 	void showScores(String gameType, boolean close);
 

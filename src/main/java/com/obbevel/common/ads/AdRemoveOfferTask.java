@@ -32,14 +32,14 @@ final class AdRemoveOfferTask implements Runnable {
         TextView title = new TextView(owner.host.getContext());
         title.setText(owner.host.getContext().getResources().getString(Strings.removeAdsTitle));
         title.setGravity(Gravity.CENTER_HORIZONTAL);
-        title.setTypeface(owner.host.getTypeface2());
+        title.setTypeface(owner.host.getTypeface());
         title.setTextColor(Color.parseColor("#ffcc3c"));
         title.setTextSize(21);
         title.setPadding(0, 5, 0, 5);
         TextView text = new TextView(owner.host.getContext());
         text.setText(owner.host.getContext().getResources().getString(Strings.removeAdsText));
         text.setGravity(Gravity.CENTER_HORIZONTAL);
-        text.setTypeface(owner.host.getTypeface2());
+        text.setTypeface(owner.host.getTypeface());
         text.setTextColor(Color.parseColor("#ffcc99"));
         text.setTextSize(18);
         text.setPadding(0, 10, 0, 15);
@@ -52,8 +52,8 @@ final class AdRemoveOfferTask implements Runnable {
         Button decline = new Button(owner.host.getContext());
         decline.setText(Strings.removeAdsDecline);
         decline.setOnClickListener(new AdRemoveDeclineListener(owner, dialog));
-        accept.setTypeface(owner.host.getTypeface2());
-        decline.setTypeface(owner.host.getTypeface2());
+        accept.setTypeface(owner.host.getTypeface());
+        decline.setTypeface(owner.host.getTypeface());
         buttonsContainer.addView(accept);
         buttonsContainer.addView(decline);
         root.addView(title);

@@ -34,14 +34,14 @@ final class UpdateOfferTask implements Runnable {
         TextView title = new TextView(checker.host.getContext());
         title.setText(checker.host.getContext().getResources().getString(Strings.updateTitle));
         title.setGravity(Gravity.CENTER_HORIZONTAL);
-        title.setTypeface(checker.host.getTypeface2());
+        title.setTypeface(checker.host.getTypeface());
         title.setTextColor(Color.parseColor("#ffcc3c"));
         title.setTextSize(21);
         title.setPadding(0, 5, 0, 5);
         TextView text = new TextView(checker.host.getContext());
         text.setText(checker.host.getContext().getResources().getString(Strings.updateText));
         text.setGravity(Gravity.CENTER_HORIZONTAL);
-        text.setTypeface(checker.host.getTypeface2());
+        text.setTypeface(checker.host.getTypeface());
         text.setTextColor(Color.parseColor("#ffcc99"));
         text.setTextSize(18);
         text.setPadding(0, 10, 0, 15);
@@ -52,7 +52,7 @@ final class UpdateOfferTask implements Runnable {
         if ("market".equalsIgnoreCase(info.getStoreName())) {
             accept.setBackgroundDrawable(checker.host.getContext().getResources().getDrawable(Drawables.acceptButtonBg));
         } else {
-            accept.setTypeface(checker.host.getTypeface2());
+            accept.setTypeface(checker.host.getTypeface());
             accept.setText(Strings.updateAccept);
         }
         accept.setOnClickListener(new UpdateAcceptListener(checker, info, dialog));
@@ -61,7 +61,7 @@ final class UpdateOfferTask implements Runnable {
             decline.setBackgroundDrawable(checker.host.getContext().getResources().getDrawable(Drawables.declineButtonBg));
         } else {
             decline.setText(Strings.updateDecline);
-            decline.setTypeface(checker.host.getTypeface2());
+            decline.setTypeface(checker.host.getTypeface());
         }
         decline.setOnClickListener(new UpdateDeclineListener(checker, dialog));
         buttonsContainer.addView(accept);
@@ -73,7 +73,7 @@ final class UpdateOfferTask implements Runnable {
             TextView extra = new TextView(checker.host.getContext());
             extra.setText(String.format(checker.host.getContext().getResources().getString(Strings.updateExtraFormat), this.info.extra));
             extra.setGravity(Gravity.CENTER_HORIZONTAL);
-            extra.setTypeface(checker.host.getTypeface2());
+            extra.setTypeface(checker.host.getTypeface());
             extra.setTextColor(Color.parseColor("#ffcc99"));
             extra.setTextSize(18);
             extra.setPadding(0, 10, 0, 15);
