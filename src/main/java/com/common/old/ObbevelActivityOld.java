@@ -696,12 +696,12 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
         {
             if (activity.gameHelper.getStartAdView() != null)
             {
-                activity.gameData.incrementStartAdShow();
+                activity.gameData.incrementStartAdCounter();
                 // Example: ad level 2, factor 1.5 and start interval 3 give (int)3.0*3+3 = 12, so
                 // the ad shows every 12th call.
                 int interval = (int) (activity.gameData.getAdLevel() * factor) * activity.gameHelper.getStartAdInterval()
                         + activity.gameHelper.getStartAdInterval();
-                if (activity.gameData.getStartAdShow() % interval == 0)
+                if (activity.gameData.getStartAdCounter() % interval == 0)
                 {
                     activity.gameData.markAdShown();
                     final Dialog dialog = new Dialog(activity);
@@ -778,11 +778,11 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
                 }
                 if (!shown)
                 {
-                    activity.gameData.incrementInterstitial();
+                    activity.gameData.incrementInterstitialCounter();
                     // Example: factor 1.0 and ad level 2 give 4*2+1 = 9, so an ad is loaded on
                     // every 9th miss.
                     int interval = (int) (4.0 * factor) * activity.gameData.getAdLevel() + (int) factor;
-                    if (activity.gameData.getInterstitial() % interval == 0)
+                    if (activity.gameData.getInterstitialCounter() % interval == 0)
                     {
                         AdRequest adReq = new AdRequest();
                         activity.interstitialAd.loadAd(adReq);
@@ -791,7 +791,7 @@ public abstract class ObbevelActivityOld extends Activity implements GameHost
                     else
                     {
                         // Passes that load no interstitial still advance the start ad counter.
-                        activity.gameData.incrementStartAdShow();
+                        activity.gameData.incrementStartAdCounter();
                     }
                     activity.showPromo();
                     new UpdateChecker(activity.gameData, activity).checkUpdate();

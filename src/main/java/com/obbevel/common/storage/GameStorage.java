@@ -167,21 +167,21 @@ public class GameStorage {
 		return storage.getInt("obbevel."+gameId+".gamestarts", 0);
 	}
 	
-	public final void incrementStartAdShow() {
+	public final void incrementStartAdCounter() {
 		int i = storage.getInt("obbevel."+gameId+".startadshow", 0);
 		storage.putInt("obbevel."+gameId+".startadshow", i + 1);
 	}
 	
-	public final int getStartAdShow() {
+	public final int getStartAdCounter() {
 		return storage.getInt("obbevel."+gameId+".startadshow", 0);
 	}
 	
-	public final void incrementInterstitial() {
+	public final void incrementInterstitialCounter() {
 		int i = storage.getInt("obbevel."+gameId+".interstitial", 0);
 		storage.putInt("obbevel."+gameId+".interstitial", i + 1);
 	}
 	
-	public final int getInterstitial() {
+	public final int getInterstitialCounter() {
 		return storage.getInt("obbevel."+gameId+".interstitial", 0);
 	}
 	
