@@ -21,8 +21,8 @@ final class ScoreRow extends LinearLayout
 		this.owner = owner;
 		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		li.inflate(R.layout.highscores, this);
-		TextView name1 = (TextView) findViewById(R.id.name);
-		TextView record1 = (TextView) findViewById(R.id.record);
+		TextView nameView = (TextView) findViewById(R.id.name);
+		TextView recordView = (TextView) findViewById(R.id.record);
 		String text = "";
 		if (!"".equals(rank))
 		{
@@ -52,12 +52,12 @@ final class ScoreRow extends LinearLayout
 			if (!"".equals(rank))
 				text += "\n" + owner.description + " " + place;
 		}
-		name1.setText(text);
-		record1.setText(score);
+		nameView.setText(text);
+		recordView.setText(score);
 		if (highlight)
 		{
-			name1.setTextColor(0xFFFFFF00);
-			record1.setTextColor(0xFFFFFF00);
+			nameView.setTextColor(0xFFFFFF00);
+			recordView.setTextColor(0xFFFFFF00);
 		}
 	}
 }
