@@ -25,7 +25,7 @@ public final class ScoreDialogs {
     }
     
     public final void showGameOverDialog(GameScore score, String addon) {
-        boolean newHighScore;
+        boolean hasScore;
         boolean newScore;
         boolean newGame;
         int best = 0;
@@ -38,10 +38,10 @@ public final class ScoreDialogs {
         scores.setTotalSavedScore(scores.getTotalSavedScore() + score.getScore());
         scores.incrementTotalSavedGames();
     
-        boolean oldHighScore = score.getScore() > best;
-        newHighScore = (score.getScore() != 0);
+        boolean beatsBest = score.getScore() > best;
+        hasScore = (score.getScore() != 0);
         
-        if (oldHighScore) {
+        if (beatsBest) {
           newScore = true;
           newGame = false;
     
@@ -49,7 +49,7 @@ public final class ScoreDialogs {
           scores.setSavedAddon(addon);
         }
     
-        if (!newScore && !newHighScore) {
+        if (!newScore && !hasScore) {
           if (newGame) {
             try {
 	        	AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHelper.getInstance().getHost().getContext());
@@ -71,14 +71,14 @@ public final class ScoreDialogs {
           return;
         }
     
-        boolean bShowScore = (newScore) ? false : (newScore != true);
+        boolean noHighScore = !newScore;
        
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHelper.getInstance().getHost().getContext());
         builder.setTitle(R.string.game_over_moves);
         
         String mesg;
         
-        if (newHighScore) {
+        if (hasScore) {
         	if (newScore)
         		mesg = String.format(
             			helper.getHost().getContext().getResources().getString(R.string.new_highscore), 
@@ -101,8 +101,8 @@ public final class ScoreDialogs {
         
         builder.setMessage(mesg + "\n" + rankStr)
       			.setCancelable(false)
-      			.setPositiveButton(R.string.submit_high_score, new SubmitScoreListener(this, score, "classic", addon, newHighScore, bShowScore))
-    			.setNegativeButton(R.string.new_game, new NewGameListener(this, bShowScore, helper));
+      			.setPositiveButton(R.string.submit_high_score, new SubmitScoreListener(this, score, "classic", addon, hasScore, noHighScore))
+    			.setNegativeButton(R.string.new_game, new NewGameListener(this, noHighScore, helper));
         
         AlertDialog dlg = builder.create();
 	    

@@ -27,11 +27,11 @@ public final class AdRemoveChecker {
 
     private boolean isPackageInstalled(String packageName) {
         try {
-            List packageList = this.host.getContext().getPackageManager().getInstalledPackages(0);
+            List<PackageInfo> packageList = this.host.getContext().getPackageManager().getInstalledPackages(0);
             if (packageList != null) {
-                Iterator it = packageList.iterator();
+                Iterator<PackageInfo> it = packageList.iterator();
                 while (it.hasNext()) {
-                    if (((PackageInfo)it.next()).packageName.equals(packageName)) {
+                    if (it.next().packageName.equals(packageName)) {
                         return true;
                     }
                 }
